@@ -84,8 +84,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 	private View tabView1,tabView2,tabView3,tabView4;
 	private ListViewAdapter boardAdapter;
 
-	private ArrayList<HashMap<String, Object>> boardArray;
-	private ArrayList<Bitmap> NEW_BOOK_LIST_IMAGE;
+	private ArrayList<HashMap<String, Object>> boardArray = new ArrayList<HashMap<String, Object>>();
+	private ArrayList<Bitmap> NEW_BOOK_LIST_IMAGE = new ArrayList<Bitmap>();
 	private Handler exitHandler;
 	private WebView otherView_wv;
 
@@ -102,7 +102,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 	private String studyRoomTitle,eventURL,documentTitle,documentURL;
 	private LinearLayout errorCall;
 
-	private ArrayList<HashMap<String, Object>> CenterMenuArray ;
+	private ArrayList<HashMap<String, Object>> CenterMenuArray = new ArrayList<HashMap<String, Object>>();
 	private String[] NEW_BOOK_LIST_No = {"", "","","" };// 신착도서 이미지 리스트
 	private String[] NEW_BOOK_LIST_URL = {"", "","","" };// 신착도서 URL리스트
 	private String[] NEW_BOOK_LIST_MAST={"","","","" };
@@ -214,7 +214,6 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 		tabView3 = (View) findViewById(R.id.mainTabView3);
 		tabView4 = (View) findViewById(R.id.mainTabView4);
 
-		CenterMenuArray = new ArrayList<HashMap<String, Object>>();
 		languageCheck = (RelativeLayout) findViewById(R.id.selectLanguageLayout);
 		verCheck = (RelativeLayout) findViewById(R.id.upgradeLayout);
 		errorCall = (LinearLayout) findViewById(R.id.callLayout);
@@ -274,8 +273,6 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 		findItem = (EditText)findViewById(R.id.findTxt);
 		findItem.setOnEditorActionListener(this); // 키패드 엔터키 불렀을때 이벤트처리
 
-		boardArray = new ArrayList<HashMap<String, Object>>();
-		NEW_BOOK_LIST_IMAGE = new ArrayList<Bitmap>();
 		randomTxt = (TextView) findViewById(R.id.txtRandom);
 		Resources res = getResources();
 		String[] randomIdea = res.getStringArray(R.array.array_notice);
