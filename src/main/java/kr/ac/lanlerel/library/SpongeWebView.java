@@ -108,7 +108,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 
 		// 상세
 		if(localStringSearchPoint.equals(LC.TypeBoardDetail)) {
-			webviewTitle.setText(R.string.detail);strLoadUrl = Library_domain + "/Board/Detail/" + localStringListId + "?n=notice?userid=" + localStringUserId + "&userpass=" + localStringUserPw;}
+			webviewTitle.setText(R.string.detail);strLoadUrl = Library_domain + "/Board/Detail/" + localStringListId + "?n=notice&userid=" + localStringUserId + "&userpass=" + localStringUserPw;}
 		// 더보기
 		else if(localStringSearchPoint.equals(LC.TypeBoardMore)) {
 			webviewTitle.setText(localStringTitle);
@@ -352,7 +352,11 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
                     }
                 }).setCancelable(false).create().show();
                 return true;
-            }});
+            }
+
+			public void onProgressChanged(WebView view, int progress){
+				progressBar.setProgress(progress);
+			}});
 
         wv.getSettings().setJavaScriptEnabled(true);	//자바스크립트 사용
 		wv.getSettings().setSupportZoom(true);	//줌 사용 여부
@@ -372,12 +376,6 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
         wv.loadUrl(stringURL1);
 		System.gc();
 		
-		//웹뷰 프로그레스바
-		wv.setWebChromeClient(new WebChromeClient(){
-			public void onProgressChanged(WebView view, int progress){
-				progressBar.setProgress(progress);
-			}
-		});
 		
 
 		// 다운로드

@@ -87,6 +87,29 @@ public abstract class AppTest {
 		return text(activity.getWindow().getDecorView(), id);
 	}
 
+	/** The title of the SpongeDialog showing now, or null. */
+	protected static String dialogTitle() {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return dialog == null || !dialog.isShowing() ? null : text(dialog.getWindow().getDecorView(), R.id.sb_dialog_title_text);
+	}
+
+	/** Clicks the button of the showing SpongeDialog that reads the given text. */
+	protected static void clickDialog(String button) {
+		android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		for (int id : new int[]{R.id.sb_dialog_button1, R.id.sb_dialog_button2, R.id.sb_dialog_button3}) {
+			if (text(root, id).equals(button)) {
+				root.findViewById(id).performClick();
+				return;
+			}
+		}
+		fail("no button " + button);
+	}
+
+	/** Logs in through the app's own Login, as Main's login does. */
+	protected boolean logIn(Activity activity, String id, String pw) {
+		return new Login().LibtechLogin(activity, id, pw, "1");
+	}
+
 	/** The menu grid's cell whose hidden key is the given one, or null. */
 	protected static android.view.View cell(Main main, String key) {
 		GridView grid = (GridView) main.findViewById(R.id.iconGridView);
