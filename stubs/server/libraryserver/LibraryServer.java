@@ -146,7 +146,7 @@ public class LibraryServer {
 	}
 
 	private String upload(String contentType, byte[] body) throws JSONException {
-		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
 		String all = new String(body, StandardCharsets.ISO_8859_1);
 		Map<String, String> parts = new HashMap<>();
 		for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {

@@ -775,6 +775,62 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.map);
 			}
 
+			if (mobile_value_boolean.equals("document_true")) {
+				TextView textView = (TextView) gridView
+					.findViewById(R.id.grid_item_label);
+				textView.setText(mobileValues[position]);
+
+				TextView textView_gone = (TextView) gridView
+					.findViewById(R.id.grid_item_title_gone);
+				textView_gone.setText("document_true");
+
+				ImageView imageView = (ImageView) gridView
+					.findViewById(R.id.grid_item_image);
+				imageView.setImageResource(R.drawable.paper);
+			}
+
+			if (mobile_value_boolean.equals("schedule_true")) {
+				TextView textView = (TextView) gridView
+					.findViewById(R.id.grid_item_label);
+				textView.setText(mobileValues[position]);
+
+				TextView textView_gone = (TextView) gridView
+					.findViewById(R.id.grid_item_title_gone);
+				textView_gone.setText("schedule_true");
+
+				ImageView imageView = (ImageView) gridView
+					.findViewById(R.id.grid_item_image);
+				imageView.setImageResource(R.drawable.event_board);
+			}
+
+			if (mobile_value_boolean.equals("bestbook_true")) {
+				TextView textView = (TextView) gridView
+					.findViewById(R.id.grid_item_label);
+				textView.setText(mobileValues[position]);
+
+				TextView textView_gone = (TextView) gridView
+					.findViewById(R.id.grid_item_title_gone);
+				textView_gone.setText("bestbook_true");
+
+				ImageView imageView = (ImageView) gridView
+					.findViewById(R.id.grid_item_image);
+				imageView.setImageResource(R.drawable.recommend);
+			}
+
+			if (mobile_value_boolean.equals("clicker_true")) {
+				TextView textView = (TextView) gridView
+					.findViewById(R.id.grid_item_label);
+				textView.setText(mobileValues[position]);
+
+				TextView textView_gone = (TextView) gridView
+					.findViewById(R.id.grid_item_title_gone);
+				textView_gone.setText("clicker_true");
+
+				ImageView imageView = (ImageView) gridView
+					.findViewById(R.id.grid_item_image);
+				imageView.setImageResource(R.drawable.studyroom);
+			}
+
 			if (mobile_value_boolean.equals("summary_true") || mobile_value_boolean.equals("help_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);

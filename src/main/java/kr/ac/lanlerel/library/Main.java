@@ -96,7 +96,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 	private String audioBookURL,recommendURL,myCollectionURL; // 각메뉴별 URL
 	private String audioBookTitle,recommendTitle,qnaTitle,myfolderTitle,myCollectionTitle,studyRoomURL,qnaURL; // 각메뉴별 Title
 	private String helpURL,pcURL,rissURL,mediaStatusURL; // 각메뉴별 URL
-	private String helpTitle,pcTitle,rissTitle,mediaStatusTitle; // 각메뉴별 URL
+	private String helpTitle,pcTitle,rissTitle,mediaStatusTitle,dbTitle; // 각메뉴별 URL
 	private String lendBestURL,staffURL,mapURL,bestBookURL,bestBookTitle,AhaLabURL;
 	private String lendBestTitle,staffTitle,mapTitle,AhaLabTitle,idCardURL,idCardType,idCardTitle;
 	private String studyRoomTitle,eventURL,documentTitle,documentURL;
@@ -549,6 +549,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 							} else if(menuGubun.equals("studyroom_true")){ // 그룹스터디실
 								studyRoomURL = en.getString("l_menuurl");
 								studyRoomTitle = en.getString("l_menutitle");
+							} else if(menuGubun.equals("db_true")){ // 학술DB
+								dbTitle = en.getString("l_menutitle");
 							} else if(menuGubun.equals("help_true")){ // 도움말(대학도서관 메뉴)
 								helpURL = en.getString("l_menuurl");
 								helpTitle = en.getString("l_menutitle");
@@ -1415,6 +1417,10 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 						} else if(tv.getText().equals("help_true")) {  // 도움말
 							Intent it = new Intent(Main.this, WorkHelper.class);
 							it.putExtra("title", helpTitle);
+							startActivity(it);
+						} else if(tv.getText().equals("db_true")) {  // 학술DB
+							Intent it = new Intent(Main.this, DBresearch.class);
+							it.putExtra("title", dbTitle);
 							startActivity(it);
 						} else if(tv.getText().equals("pc_true")) { // pc 정보제공 시스템
 							Intent i = new Intent(Main.this, SpongeWebView.class);
