@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import org.json.JSONObject;
@@ -24,13 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 4 to 9: login, link login, logout, push switch, push message, my messages. */
 public class AccountTest extends AppTest {
 	private final LCCommon LC = new LCCommon();
-
-	private void typeAndLogIn(Main main, String id, String pw) {
-		main.findViewById(R.id.settihgBtn).performClick();
-		((EditText) main.findViewById(R.id.edit_id)).setText(id);
-		((EditText) main.findViewById(R.id.edit_pw)).setText(pw);
-		main.findViewById(R.id.loginBtn).performClick();
-	}
 
 	private String pushIdOf(String id) throws Exception {
 		return server.account(id).optString("pushid", null);

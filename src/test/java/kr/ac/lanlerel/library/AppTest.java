@@ -110,6 +110,23 @@ public abstract class AppTest {
 		return new Login().LibtechLogin(activity, id, pw, "1");
 	}
 
+	/** Types the account into Main's settings drawer and presses login, as a user does. */
+	protected static void typeAndLogIn(Main main, String id, String pw) {
+		main.findViewById(R.id.settihgBtn).performClick();
+		((android.widget.EditText) main.findViewById(R.id.edit_id)).setText(id);
+		((android.widget.EditText) main.findViewById(R.id.edit_pw)).setText(pw);
+		main.findViewById(R.id.loginBtn).performClick();
+	}
+
+	/** Makes an app with a launcher activity installed on the device. */
+	protected void installLauncher(String pkg) {
+		android.content.ComponentName launcher = new android.content.ComponentName(pkg, pkg + ".Start");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+	}
+
 	/** The menu grid's cell whose hidden key is the given one, or null. */
 	protected static android.view.View cell(Main main, String key) {
 		GridView grid = (GridView) main.findViewById(R.id.iconGridView);

@@ -187,10 +187,7 @@ public class IdCardTest extends AppTest {
 	public void consentAfterLoginIsSentAndSavedOrLogsOut() throws Exception {
 		app.GLOBAL_STRING_LIBRARYCODE = "baul";
 		Main main = startApp();
-		main.findViewById(R.id.settihgBtn).performClick();
-		((android.widget.EditText) main.findViewById(R.id.edit_id)).setText("20261234");
-		((android.widget.EditText) main.findViewById(R.id.edit_pw)).setText("pass1234");
-		main.findViewById(R.id.loginBtn).performClick();
+		typeAndLogIn(main, "20261234", "pass1234");
 		waitUntil(() -> PrivateInfoAgree.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
 		PrivateInfoAgree agree = open(PrivateInfoAgree.class, next(main));
 		agree.findViewById(R.id.saveBtn).performClick();

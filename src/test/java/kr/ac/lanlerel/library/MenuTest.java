@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -29,14 +27,6 @@ public class MenuTest extends AppTest {
 		Main main = startApp();
 		logIn(main, "20261234", "pass1234");
 		return openMain(new Intent(app, Main.class));
-	}
-
-	private void installLauncher(String pkg) {
-		ComponentName launcher = new ComponentName(pkg, pkg + ".Start");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
 	}
 
 	@Test

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.util.Base64;
@@ -92,11 +90,7 @@ public class WebPageTest extends AppTest {
 		String intentUrl = "intent://open#Intent;scheme=ebook;package=com.example.ebook;end";
 		client.shouldOverrideUrlLoading(wv, intentUrl);
 		assertEquals("market://details?id=com.example.ebook", next(page).getDataString());
-		ComponentName launcher = new ComponentName("com.example.ebook", "com.example.ebook.Start");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+		installLauncher("com.example.ebook");
 		client.shouldOverrideUrlLoading(wv, intentUrl);
 		assertEquals("com.example.ebook", next(page).getPackage());
 
