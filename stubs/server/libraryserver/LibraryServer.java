@@ -173,7 +173,7 @@ public class LibraryServer {
 		return new JSONObject().put("_MyPushData", mine);
 	}
 
-	/** An account id or password as the app sends it: plain, in GetSpongeEncryptString's form, or AES-encoded. */
+	/** An account id or password as the app sends it: plain, AES-encoded, either in GetSpongeEncryptString's form. */
 	String clearId(String value) throws JSONException {
 		if (value == null) return "";
 		if (value.startsWith(SPONGE_START) && value.endsWith(SPONGE_STOP)) {
@@ -182,14 +182,14 @@ public class LibraryServer {
 			for (int pos = 0, i = 0; pos < mid.length(); pos += 1 + (i % 2 == 0 ? 3 : 2), i++) {
 				reversed.append(mid.charAt(pos));
 			}
-			return reversed.reverse().toString();
+			value = reversed.reverse().toString();
 		}
 		if (encodedLogin() && account(value) == null) {
 			try {
 				byte[] key = LOGIN_KEY.getBytes(StandardCharsets.UTF_8);
 				Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
 				c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key, 0, 16));
-				return new String(c.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+				return new String(c.doFinal(Base64.getDecoder().decode(value.replace(' ', '+'))), StandardCharsets.UTF_8);
 			} catch (Exception e) {
 				return value;
 			}

@@ -105,8 +105,10 @@ public class AccountTest extends AppTest {
 	public void linkWithAnotherAccountReplacesTheSavedUser() throws Exception {
 		Main main = startApp();
 		logIn(main, "20261234", "pass1234");
-		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://library.example/app?id=20265678&pw=book5678"))
-				.setClass(app, Main.class);
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://mobile-portal.example/app?id=20265678&pw=book5678"))
+				.addCategory(Intent.CATEGORY_BROWSABLE);
+		android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+		assertEquals(Main.class.getName(), handler.activityInfo.name);
 		Main linked = Robolectric.buildActivity(Main.class, link).setup().get();
 		assertEquals("20265678", LC.GetUserRead(linked, "userid"));
 		assertEquals("이바다", LC.GetUserRead(linked, "username"));

@@ -63,6 +63,7 @@ public class IdCardTest extends AppTest {
 
 	@Test
 	public void cardShowsTheAccountQrAndPhotoAndRenewsTheQrEveryFiveMinutes() throws Exception {
+		server.data.getJSONObject("settings").put("userLoginParamEncrypt", "예");
 		final NativeIDcard card = cardFromTheTab();
 		assertEquals("김하늘", text(card, R.id.idcard_name));
 		assertEquals("20261234", text(card, R.id.idcard_ID));
@@ -186,14 +187,16 @@ public class IdCardTest extends AppTest {
 	@Test
 	public void consentAfterLoginIsSentAndSavedOrLogsOut() throws Exception {
 		app.GLOBAL_STRING_LIBRARYCODE = "baul";
+		server.data.getJSONObject("settings").put("userLoginParamEncrypt", "예");
+		server.account("20261234").put("id", "20260001"); // its AES text, sjwmC+k+..., holds a '+'
 		Main main = startApp();
-		typeAndLogIn(main, "20261234", "pass1234");
+		typeAndLogIn(main, "20260001", "pass1234");
 		waitUntil(() -> PrivateInfoAgree.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
 		PrivateInfoAgree agree = open(PrivateInfoAgree.class, next(main));
 		agree.findViewById(R.id.saveBtn).performClick();
 		assertEquals("개인정보 제공 동의를 하셨습니다.", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", LC.GetUserRead(agree, "userInfoAgree"));
-		assertEquals("1", server.account("20261234").getString("infoAgree"));
+		assertEquals("1", server.account("20260001").getString("infoAgree"));
 		assertEquals(Main.class.getName(), next(agree).getComponent().getClassName());
 
 		PrivateInfoAgree refuse = open(PrivateInfoAgree.class, new Intent(app, PrivateInfoAgree.class));
@@ -201,7 +204,7 @@ public class IdCardTest extends AppTest {
 		refuse.findViewById(R.id.saveBtn).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("개인정보 제공 동의를 하지 않으셨습니다."));
 		assertEquals("", LC.GetUserRead(refuse, "userid"));
-		assertEquals("0", server.account("20261234").getString("infoAgree"));
+		assertEquals("0", server.account("20260001").getString("infoAgree"));
 	}
 
 	@Test
