@@ -35,7 +35,7 @@ public class LibraryServer {
 
 	public final JSONObject data;
 	public int appStarts = 0;
-	private int qrCalls = 0;
+	public int qrCalls = 0;
 	private final Map<String, byte[]> profiles = new HashMap<>();
 	private final HttpServer http;
 

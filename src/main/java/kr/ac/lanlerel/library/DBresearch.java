@@ -388,8 +388,8 @@ public class DBresearch extends Activity implements OnClickListener{
 	    		   		autoLogin_id = Uri.encode(LC.GetUserRead(DBresearch.this,"userid"));
 	    		   		autoLogin_pw = Uri.encode(LC.GetUserRead(DBresearch.this,"userpassword"));
 	    		   	}else if((LibraryCode.equals("stul"))||(LibraryCode.equals("chimsin"))){
-	    		   		autoLogin_id = LC.GetUserRead(DBresearch.this,"userid");
-	    		   		autoLogin_pw = LC.GetUserRead(DBresearch.this,"userpassword");		    		   		
+	    		   		autoLogin_id = Uri.encode(LC.GetUserRead(DBresearch.this,"userid"));
+	    		   		autoLogin_pw = Uri.encode(LC.GetUserRead(DBresearch.this,"userpassword"));		    		   		
 	    		   	}else{
 	    		   		autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));
 	    		   	}
@@ -426,8 +426,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{
-			    	String autoLogin_id = LC.GetUserRead(DBresearch.this,"userid");
-			    	String autoLogin_pw = LC.GetUserRead(DBresearch.this,"userpassword");
+			    	String autoLogin_id = Uri.encode(LC.GetUserRead(DBresearch.this,"userid"));
+			    	String autoLogin_pw = Uri.encode(LC.GetUserRead(DBresearch.this,"userpassword"));
 			    	String returnurl = "";
 			    	if(LibraryCode.equals("kpcl")){
 			    		autoLogin_id = Uri.encode(LC.GetUserRead(DBresearch.this,"userid"));
@@ -775,7 +775,7 @@ public class DBresearch extends Activity implements OnClickListener{
 					ShowLoginAlert();
 				}else{
 					if(LibraryCode.equals("chimsin")){
-						String autoLogin_uri = ((LibtechGlobal)getApplicationContext()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + LC.GetUserRead(DBresearch.this, "userid") + "&UserPass=" + LC.GetUserRead(DBresearch.this,"userpassword") + "&returnUrl=http://libproxy.campus-east.example/_Lib_Proxy_Url/http://m.earticle.net&mobile=true";			
+						String autoLogin_uri = ((LibtechGlobal)getApplicationContext()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + Uri.encode(LC.GetUserRead(DBresearch.this, "userid")) + "&UserPass=" + Uri.encode(LC.GetUserRead(DBresearch.this,"userpassword")) + "&returnUrl=http://libproxy.campus-east.example/_Lib_Proxy_Url/http://m.earticle.net&mobile=true";			
 						Intent go2 = new Intent(Intent.ACTION_VIEW, Uri.parse(autoLogin_uri));
 				        startActivity(go2);
 					}else{
@@ -926,7 +926,7 @@ public class DBresearch extends Activity implements OnClickListener{
 	    				.setPositiveButton("확인", new DialogInterface.OnClickListener() {
 	    					public void onClick(DialogInterface dialog, int which) { 		
 		    					// AutoLogin logic when NewNonMun button is clicked
-		    					String autoLogin_uri = ((LibtechGlobal)getApplicationContext()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + LC.GetUserRead(DBresearch.this, "userid") + "&UserPass=" + LC.GetUserRead(DBresearch.this,"userpassword") + "&returnUrl=" + "http://libproxy.campus-east.example/_Lib_Proxy_Url/www.newnonmun.com/m&mobile=true";			
+		    					String autoLogin_uri = ((LibtechGlobal)getApplicationContext()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + Uri.encode(LC.GetUserRead(DBresearch.this, "userid")) + "&UserPass=" + Uri.encode(LC.GetUserRead(DBresearch.this,"userpassword")) + "&returnUrl=" + "http://libproxy.campus-east.example/_Lib_Proxy_Url/www.newnonmun.com/m&mobile=true";			
 		    		            Intent loginurl = new Intent();
 		                        loginurl.setAction(android.content.Intent.ACTION_VIEW); 
 		                        loginurl.setData(Uri.parse(autoLogin_uri));

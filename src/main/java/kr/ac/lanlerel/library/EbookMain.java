@@ -398,8 +398,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//대학도서관								
 				else{
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=y2book");
-					String userSearch = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT);
-					String useraccount = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT);
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
 									
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
 					
@@ -430,8 +430,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				}else{
 					
 					//인코딩 처리
-					String userSearch = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT);
-					String useraccount = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT);
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
 					String return_path = "";
 					
 					if (LibraryCode.equals("yongin")){
@@ -712,8 +712,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					}
 										
 					//인코딩 처리
-					String userSearch = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT);
-					String useraccount = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").trim().getBytes(),Base64.DEFAULT);
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").trim().getBytes(),Base64.DEFAULT));
 					
 					//URL 생성					
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;								
@@ -938,8 +938,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					 
 					 //사용자 계정 인코딩
 					 String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=third");
-					 String userSearch = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT);
-					 String useraccount = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT);
+					 String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
+					 String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
 					
 					 //로그인 URL 생성 
 					 String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;					 
@@ -1021,8 +1021,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					
 					
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=dbpia");
-					String userSearch = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT);
-					String useraccount = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT);
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
 											
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
 					
@@ -1177,8 +1177,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//대학도서관								
 				else{
 										
-					String userSearch = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT);
-					String useraccount = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT);
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
 					
 					String return_path = "";
 					if (LibraryCode.equals("tjul")){
@@ -1282,8 +1282,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			else{
 									
 				//인코딩 처리
-				String userSearch = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT);
-				String useraccount = Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT);
+				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
+				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
 				String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=Bookcube");
 				
 				//URL 생성

@@ -29,11 +29,10 @@ public class ImageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View gridView = convertView;
+		// A recycled convertView is not reused: each cell is inflated and filled for its own
+		// position, so it never keeps the label, icon and hidden key of another entry.
+		View gridView = null;
 
-		// Cells are filled only when the view is freshly inflated; a recycled convertView is
-		// returned unchanged, so a reused cell keeps the label, icon and hidden key of whatever
-		// position it was first built for.
 		if (gridView == null) {
 
 			LayoutInflater inflater = (LayoutInflater) context

@@ -293,7 +293,7 @@ public class LCCommon {
 				phoneNumber = "";
 			} else {
 				// 마지막 10자리 앞에 0을 붙임
-				phoneNumber =  phoneNumber.substring(phoneNumber.length()-10, phoneNumber.length());
+				phoneNumber =  phoneNumber.substring(Math.max(0, phoneNumber.length()-10), phoneNumber.length());
 				phoneNumber = "0" + phoneNumber;		
 			}
 
@@ -455,8 +455,8 @@ public class LCCommon {
 								AES256Cipher a256 = new AES256Cipher();
 
 								try {
-									uri = "iaudienb2b://?user_id=" + a256.AES_Decode(this.GetUserRead(context, "userid"), "REPLACE_WITH_32_BYTE_AES256_KEY!") +
-											"&user_pwd=" + a256.AES_Decode(this.GetUserRead(context, "userpassword"), "REPLACE_WITH_32_BYTE_AES256_KEY!") + "&paid=PARTNER_ID_PLACEHOLDER";
+									uri = "iaudienb2b://?user_id=" + Uri.encode(a256.AES_Decode(this.GetUserRead(context, "userid"), "REPLACE_WITH_32_BYTE_AES256_KEY!")) +
+											"&user_pwd=" + Uri.encode(a256.AES_Decode(this.GetUserRead(context, "userpassword"), "REPLACE_WITH_32_BYTE_AES256_KEY!")) + "&paid=PARTNER_ID_PLACEHOLDER";
 								} catch (InvalidKeyException e) {
 									e.printStackTrace();
 								} catch (UnsupportedEncodingException e) {
@@ -475,8 +475,8 @@ public class LCCommon {
 							}
 							else
 							{
-								uri = "iaudienb2b://?user_id=" + this.GetUserRead(context, "userid") + "&user_pwd=" +
-										this.GetUserRead(context, "userpassword")+ "&paid=PARTNER_ID_PLACEHOLDER";
+								uri = "iaudienb2b://?user_id=" + Uri.encode(this.GetUserRead(context, "userid")) + "&user_pwd=" +
+										Uri.encode(this.GetUserRead(context, "userpassword"))+ "&paid=PARTNER_ID_PLACEHOLDER";
 							}
 							install_intent = new Intent(Intent.ACTION_VIEW,Uri.parse(uri));
 							install_intent.setPackage(packageInfo.packageName);
@@ -569,6 +569,7 @@ public class LCCommon {
 		Calendar now = Calendar.getInstance(new SimpleTimeZone(9 * 60 * 60 * 1000, "KST"));
 		java.util.Date date = now.getTime();
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+		simpledateformat.setTimeZone(now.getTimeZone());
 
 		String todate = simpledateformat.format(date);
 		return(todate);
@@ -580,6 +581,7 @@ public class LCCommon {
 		now.add(Calendar.MONTH, -1);
 		java.util.Date date = now.getTime();
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+		simpledateformat.setTimeZone(now.getTimeZone());
 		String monthago = simpledateformat.format(date);
 		return(monthago);
 	}

@@ -673,6 +673,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 					}
 
 					if(((LibtechGlobal) getApplicationContext()).LoginPassword) {
+						CDialog.showLoading(Main.this);
+						new Thread(new Runnable() { public void run() { // 로그인은 UI 쓰레드 밖에서, 결과는 loginHandler가 보여준다
 						try {
 							strUserID = AES256Cipher.AES_Encode(id.getText().toString().trim(),"YOUR_AES256_KEY_PLACEHOLDER_HERE");
 							strUserPassword = AES256Cipher.AES_Encode(pw.getText().toString().trim(), "YOUR_AES256_KEY_PLACEHOLDER_HERE");
@@ -680,6 +682,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						loginHandler.sendEmptyMessage(0);
+						}}).start();
 					} else {
 						ShowLoginProcess();
 					}
@@ -932,7 +936,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 			}
 		}
 
-		if (otherView_wv != null && otherView_wv.canGoForward()) {
+		if (keyCode == KeyEvent.KEYCODE_FORWARD && otherView_wv != null && otherView_wv.canGoForward()) {
 			otherView_wv.goForward();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -1347,8 +1351,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 														String userpw = LC.GetUserRead(Main.this, "userpassword");
 														byte[] byteId = userid.getBytes();
 														byte[] bytePW = userpw.getBytes();
-														String base64id = Base64.encodeToString(byteId, 0);
-														String base64pw = Base64.encodeToString(bytePW, 0);
+														String base64id = Uri.encode(Base64.encodeToString(byteId, 0));
+														String base64pw = Uri.encode(Base64.encodeToString(bytePW, 0));
 														strLoadUrl = Library_domain + "/Account/DirectLogon?UserId="
 																+ base64id + "&UserPass=" + base64pw + "&returnUrl=" + Uri.encode("/Users/certification.ashx?l_type=1&l_vender=kyobo");
 														Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(strLoadUrl));
@@ -1631,7 +1635,10 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 				BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
 				InputStream instream = bufHttpEntity.getContent();
 				bm = BitmapFactory.decodeStream(instream);
-				bm = BitmapFactory.decodeStream(aURL.openStream());
+				instream.close();
+				InputStream urlStream = aURL.openStream();
+				bm = BitmapFactory.decodeStream(urlStream);
+				urlStream.close();
 				bm = Bitmap.createScaledBitmap(bm, 160, 220, true);
 			} catch (Exception e) {
 				try {
@@ -1646,9 +1653,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 
 		protected void onPostExecute(Bitmap result) {
 			try {
-				if (result != null) {
-					NEW_BOOK_LIST_IMAGE.add(result);
-				}
+				NEW_BOOK_LIST_IMAGE.add(result); // 실패한 표지도 자리를 지켜 n번째 책과 n번째 표지가 짝을 이룬다
 
 				if( NEW_BOOK_LIST_IMAGE.size() > 0) {
 					NewBookImageAdapter Adapter = new NewBookImageAdapter(Main.this, NEW_BOOK_LIST_No, NEW_BOOK_LIST_MAST);

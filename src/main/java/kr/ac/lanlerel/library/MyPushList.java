@@ -153,6 +153,8 @@ public class MyPushList extends Activity implements View.OnClickListener {
                     Toast toast = Toast.makeText(MyPushList.this, " 모바일 또는 서버 네트워크의 연결상태가 좋지 않습니다.", Toast.LENGTH_SHORT);
                     toast.show();
                 }
+            } else {
+                Toast.makeText(MyPushList.this, " 모바일 또는 서버 네트워크의 연결상태가 좋지 않습니다.", Toast.LENGTH_SHORT).show();
             }
         }
     }

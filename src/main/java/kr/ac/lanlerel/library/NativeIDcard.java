@@ -142,6 +142,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1000:
+                if (permissions.length == 0) break; // 권한 요청이 중단되면 빈 배열이 온다: 취소로 본다
                 Boolean permissionCheck = null;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -317,9 +318,15 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
         String userinfo = "";
         String device = "android";
         String Url = ((LibtechGlobal) getApplication()).GLOBAL_STRING_USER_HOST + ((LibtechGlobal) getApplication()).GLOBAL_IDCARD_INFORMATION;
+        if (((LibtechGlobal) getApplication()).g_user_login_parameter_encrypt) {
+            username = LCCommon.TxtEncodeer(LC.GetUserRead(this, "userid").trim());
+            userpassword = LCCommon.TxtEncodeer(LC.GetUserRead(this, "userpassword").trim());
+            userinfo = Url.replace("%@1", username).replace("%@2", userpassword);
+        } else {
         username = LC.GetSpongeEncryptString(LC.GetUserRead(this, "userid"));
         userpassword = LC.GetSpongeEncryptString(LC.GetUserRead(this, "userpassword"));
         userinfo = Url.replace("%@1", LCCommon.TxtEncodeer(username)).replace("%@2", LCCommon.TxtEncodeer(userpassword));
+        }
 
         if (!LC.GetUsimRead(this, "phoneNumber").equals("")) {
             username = LC.GetUsimRead(this, "phoneNumber");
@@ -328,7 +335,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
             username = LC.GetUserRead(this, "userid");
             userinfo = userinfo.replace("%@3", LCCommon.TxtEncodeer(LC.GetSpongeEncryptString(username)));
         }
-        userinfo = userinfo.replace("%@4", LC.GetSpongeEncryptString(device));
+        userinfo = userinfo.replace("%@4", LC.GetSpongeEncryptString(device)).replace("\n", "");
         new ReCallQRcode_AsyncTask().execute(new String[]{userinfo});
     }
 
@@ -409,6 +416,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
                         String url = "tmp_" + String.valueOf(System.currentTimeMillis()) + ".libtech";
                         mImageCaptureUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), url));
                         saveBitmap(bitmap);
+                        mImageCaptureUri = Uri.fromFile(imagePath); // saveBitmap이 저장한 파일을 자른다
                         intent.setDataAndType(mImageCaptureUri, "image/*");
                     }
                     startActivityForResult(intent, CROP_FROM_CAMERA);
@@ -493,18 +501,21 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
     }
 
     public void doFileUpload() {
+        if (imagePath == null) {
+            Toast.makeText(this, "변경할 프로필사진을 선택해주세요", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // 업로드는 네트워크 작업이므로 UI 쓰레드 밖에서 한다
+        new Thread(new Runnable() { public void run() {
         try {
             HttpClient client = new DefaultHttpClient();
             String postURL = ((LibtechGlobal) getApplication()).GLOBAL_STRING_USER_HOST + "/Mobile/SpongeAppProfileUpload/";
             HttpPost post = new HttpPost(postURL);
             FileBody bin = new FileBody(imagePath);
-            if (imagePath == null) {
-                Toast.makeText(this, "변경할 프로필사진을 선택해주세요", Toast.LENGTH_SHORT).show();
-            }
             MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
             reqEntity.addPart("l_file_upload", bin);
-            reqEntity.addPart("id", new StringBody(LC.GetUserRead(this, "userid"), Charset.forName("UTF-8")));
-            reqEntity.addPart("pw", new StringBody(LC.GetUserRead(this, "userpassword"), Charset.forName("UTF-8")));
+            reqEntity.addPart("id", new StringBody(LC.GetUserRead(NativeIDcard.this, "userid"), Charset.forName("UTF-8")));
+            reqEntity.addPart("pw", new StringBody(LC.GetUserRead(NativeIDcard.this, "userpassword"), Charset.forName("UTF-8")));
             post.setEntity(reqEntity);
             HttpResponse response = client.execute(post);
             HttpEntity resEntity = response.getEntity();
@@ -518,8 +529,8 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
                     f.delete();
                 }
             }
-            if (prefs.getSharedPreference(this, "oldProfile") != null) {
-                File f = new File(prefs.getSharedPreference(this, "oldProfile"));
+            if (prefs.getSharedPreference(NativeIDcard.this, "oldProfile") != null) {
+                File f = new File(prefs.getSharedPreference(NativeIDcard.this, "oldProfile"));
                 if (f.exists()) {
                     f.delete();
                 }
@@ -529,6 +540,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        }}).start();
     }
 
     private final Charset UTF8_CHARSET = Charset.forName("UTF-8");
@@ -602,14 +614,30 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(updateQR); // 화면이 닫히면 QR 갱신을 멈춘다
+        super.onDestroy();
+    }
+
     private class ReadIDcardData_AsyncTask extends AsyncTask<String, Integer, JSONObject> {
         JSONObject jsonobject = null;
+        Bitmap roadBitmap = null;
 
         @Override
         protected JSONObject doInBackground(String... urls) {
             try {
                 JSONmethod JM = new JSONmethod();
                 jsonobject = JM.downloadUrl(urls[0], NativeIDcard.this);
+
+                // 프로필 사진도 네트워크에서 받으므로 백그라운드에서 읽는다
+                String strURL = ((LibtechGlobal) getApplication()).GLOBAL_STRING_USER_HOST + "/profileupload/" + jsonobject.get("libtechAccountProfileimage").toString();
+                URL myFileUrl = new URL(strURL);
+                URLConnection conn = myFileUrl.openConnection();
+                conn.connect();
+                BufferedInputStream bis2 = new BufferedInputStream(conn.getInputStream());
+                roadBitmap = BitmapFactory.decodeStream(bis2);
+                bis2.close();
             } catch (Exception e) {
                 Log.d("Background Task", e.toString());
             }
@@ -638,14 +666,6 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
                         Bitmap bitmap = encodeAsBitmap(QRId, BarcodeFormat.QR_CODE, 300, 300);
                         qrImg.setImageBitmap(bitmap);
 
-                        String strURL = ((LibtechGlobal) getApplication()).GLOBAL_STRING_USER_HOST + "/profileupload/" + profileImage;
-                        URL myFileUrl = new URL(strURL);
-                        Bitmap roadBitmap = null;
-                        URLConnection conn = myFileUrl.openConnection();
-                        conn.connect();
-                        BufferedInputStream bis2 = new BufferedInputStream(conn.getInputStream());
-                        roadBitmap = BitmapFactory.decodeStream(bis2);
-                        bis2.close();
                         profileImg.setImageBitmap(roadBitmap);
 
                         // QR codes are refreshed periodically; barcodes are not
@@ -659,6 +679,8 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
                     CDialog.hideLoading();
                     Log.e("log_tag", "ReadData_Error parsing data " + ex.toString());
                 }
+            } else {
+                CDialog.hideLoading();
             }
         }
     }

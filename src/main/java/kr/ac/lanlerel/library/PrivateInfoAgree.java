@@ -92,9 +92,11 @@ public class PrivateInfoAgree extends Activity
 	private void UserInfoAgreeCheck(String _strCheck)
 	{
 		String strGetUrl = ((LibtechGlobal)getApplication()).GLOBAL_STRING_USER_HOST + "/Account/MobileInfoAgree?struserid=" + LC.GetUserRead(this, "userid") + "&strcheck=" + _strCheck;
-	    HttpClient httpClient = new DefaultHttpClient();	    		    
-	    HttpGet httpget = new HttpGet(strGetUrl);
+	    final HttpClient httpClient = new DefaultHttpClient();	    		    
+	    final HttpGet httpget = new HttpGet(strGetUrl);
 
+	    // 서버 호출은 UI 쓰레드 밖에서, 결과 처리는 UI 쓰레드에서 한다
+	    new Thread(new Runnable() { public void run() {
 	    try 
 	    {	    	
 	    	String strReturn = "false";
@@ -109,9 +111,11 @@ public class PrivateInfoAgree extends Activity
 	            instream.close();
 	            strReturn = JsonObject.getString("success");
             } 
+            final String strResult = strReturn;
+            runOnUiThread(new Runnable() { public void run() {
             
             // 동의하지 않음
-            if (strReturn.equals("false"))
+            if (strResult.equals("false"))
             {
             	LC.SaveUserInfoAgree(PrivateInfoAgree.this, "0");
                 
@@ -131,7 +135,7 @@ public class PrivateInfoAgree extends Activity
     			Intent receivedIntent = getIntent();
     			if ((receivedIntent != null) && (!LC.isNullOrWhiteSpace(receivedIntent.getStringExtra("siulEbook"))))
     			{
-    				String ebookLogonUrl = ((LibtechGlobal)getApplication()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + android.net.Uri.encode(Base64.encodeToString(LC.GetUserRead(this, "userid").getBytes(), Base64.DEFAULT)) + "&UserPass=" + android.net.Uri.encode(Base64.encodeToString(LC.GetUserRead(this, "userpassword").getBytes(), Base64.DEFAULT)) + "&returnUrl=" + android.net.Uri.encode(receivedIntent.getStringExtra("siulEbook"));
+    				String ebookLogonUrl = ((LibtechGlobal)getApplication()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + android.net.Uri.encode(Base64.encodeToString(LC.GetUserRead(PrivateInfoAgree.this, "userid").getBytes(), Base64.DEFAULT)) + "&UserPass=" + android.net.Uri.encode(Base64.encodeToString(LC.GetUserRead(PrivateInfoAgree.this, "userpassword").getBytes(), Base64.DEFAULT)) + "&returnUrl=" + android.net.Uri.encode(receivedIntent.getStringExtra("siulEbook"));
     				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ebookLogonUrl));
     				startActivity(intent);
     				finish();
@@ -147,6 +151,7 @@ public class PrivateInfoAgree extends Activity
     			Intent intent = new Intent(PrivateInfoAgree.this, Main.class);
     			startActivity(intent);
     		}
+            }});
         } 
         catch (ClientProtocolException e) 
         {                    
@@ -160,6 +165,7 @@ public class PrivateInfoAgree extends Activity
         {	                	
         	e.printStackTrace();
         }
+	    }}).start();
 	}
 	
 	private static String convertStreamToString(InputStream is) 

@@ -223,7 +223,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 
 			String calldbUrl = Uri.encode("/Common?html=/Users/jwul/Docs/webDB.cshtml&navititle=%ED%95%99%EC%88%A0DB");
 			//통합인증
-			strLoadUrl = Library_domain + "/Account/DirectLogon?UserId=" + localStringUserId + "&UserPass=" + localStringUserPw+"&returnUrl="+calldbUrl;
+			strLoadUrl = Library_domain + "/Account/DirectLogon?UserId=" + Uri.encode(localStringUserId) + "&UserPass=" + Uri.encode(localStringUserPw)+"&returnUrl="+calldbUrl;
 		}
 		//e 러닝
 		else if(localStringSearchPoint.equals(LC.TypeERunning)){
@@ -305,7 +305,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 				String calldbUrl = Uri.encode(webviewURL);
 
 				//통합인증
-				strLoadUrl = Library_domain + "/Account/DirectLogon?UserId=" + localStringUserIdB64 + "&UserPass=" + localStringUserPwB64 + "&returnUrl=" + Library_domain+calldbUrl;
+				strLoadUrl = Library_domain + "/Account/DirectLogon?UserId=" + Uri.encode(localStringUserIdB64) + "&UserPass=" + Uri.encode(localStringUserPwB64) + "&returnUrl=" + Library_domain+calldbUrl;
 			}
 			else
 				strLoadUrl = Library_domain+webviewURL;
@@ -365,8 +365,8 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
         wv.getSettings().setLoadsImagesAutomatically(true);
         wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        //@ WebView 정상 동작하게 하기
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //@ WebView 정상 동작하게 하기 (http 이미지는 허용, http 스크립트는 차단)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //@ userAgent : 마음대로 지정해줄 수 있다.
         String userAgent = wv.getSettings().getUserAgentString();
@@ -394,7 +394,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 						|| filecheck.getName().endsWith(".xls") || filecheck.getName().endsWith(".xlsx") || filecheck.getName().endsWith(".tif")
 						|| filecheck.getName().endsWith(".tiff") || filecheck.getName().endsWith(".doc") || filecheck.getName().endsWith(".docx")){
 					// google doc
-					String url1="https://docs.google.com/gview?url="+url;
+					String url1="https://docs.google.com/gview?url="+Uri.encode(url);
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
 					i.addCategory(Intent.CATEGORY_BROWSABLE);
 					startActivity(i);
@@ -438,6 +438,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 					try
 					{
 						Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+						intent.addCategory(Intent.CATEGORY_BROWSABLE); intent.setComponent(null); intent.setSelector(null); // 웹페이지는 브라우저로 열 수 있는 앱만 부른다
 						if (getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null)
 						{
 							// 정상동작
@@ -571,6 +572,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 				
 				// 파일 닫기
 				fileOut.close();
+				is.close();
 			}
 
 			// 주소 수신 객체 메모리 해제
@@ -598,7 +600,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && wv.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && wv != null && wv.canGoBack()) {
 			wv.goBack();
 			return true;
 		}
@@ -609,7 +611,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 	@Override
 	public void onBackPressed(){	
 		// 웹뷰에 이전 페이지가 있으면 페이지를 back
-		if(wv.canGoBack()) wv.goBack();
+		if(wv != null && wv.canGoBack()) wv.goBack();
 		else super.onBackPressed(); 
 	}
 	
@@ -622,6 +624,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		if(wv != null)
 		{
 			wv.removeAllViews();
+			wv.destroy();
 			wv = null;
 			clearCache();
 			System.gc();

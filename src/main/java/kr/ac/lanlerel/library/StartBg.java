@@ -42,8 +42,8 @@ public class StartBg extends Activity
             @Override
             public void run() 
             {	
-            	//카운트 업 시킨다.
-            	UpdateAccessCount();
+            	//카운트 업 시킨다. (그 사이 닫힌 화면에서는 하지 않는다)
+            	if (!isFinishing() && !isDestroyed()) UpdateAccessCount();
             }
 		},1000);	
 	}

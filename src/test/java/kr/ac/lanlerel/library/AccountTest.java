@@ -74,6 +74,12 @@ public class AccountTest extends AppTest {
 		assertEquals("", LC.GetUserRead(main, "userid"));
 
 		ShadowToast.reset();
+		app.LoginPassword = true; // Main's own AES login, whose key this server lacks, is answered as well
+		typeAndLogIn(main, "20261234", "pass1234");
+		waitUntil(() -> "입력하신 아이디와 비밀번호가 불일치합니다.".equals(ShadowToast.getTextOfLatestToast()));
+		app.LoginPassword = false;
+
+		ShadowToast.reset();
 		server.stop();
 		typeAndLogIn(main, "20261234", "pass1234");
 		waitUntil(() -> "입력하신 아이디와 비밀번호가 불일치합니다.".equals(ShadowToast.getTextOfLatestToast()));

@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -64,6 +65,7 @@ public class IdCardTest extends AppTest {
 	@Test
 	public void cardShowsTheAccountQrAndPhotoAndRenewsTheQrEveryFiveMinutes() throws Exception {
 		server.data.getJSONObject("settings").put("userLoginParamEncrypt", "예");
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("1234567"); // a line shorter than ten digits
 		final NativeIDcard card = cardFromTheTab();
 		assertEquals("김하늘", text(card, R.id.idcard_name));
 		assertEquals("20261234", text(card, R.id.idcard_ID));
@@ -79,6 +81,12 @@ public class IdCardTest extends AppTest {
 		assertEquals(Main.class.getName(), next(card).getComponent().getClassName());
 		card.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(Main.class.getName(), next(card).getComponent().getClassName());
+
+		card.onDestroy(); // a closed card asks for no more codes
+		int calls = server.qrCalls;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		Thread.sleep(500);
+		assertEquals(calls, server.qrCalls);
 	}
 
 	@Test
@@ -95,9 +103,16 @@ public class IdCardTest extends AppTest {
 		shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
 		NativeIDcard denied = open(NativeIDcard.class, intent);
 		assertTrue(next(denied).getAction().endsWith("REQUEST_PERMISSIONS"));
+		denied.onRequestPermissionsResult(1000, new String[0], new int[0]); // an interrupted request is a cancel
+		assertTrue(!denied.isFinishing());
 		denied.onRequestPermissionsResult(1000, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("해당 권한을 허용하지 않아 기능을 이용하실 수 없습니다."));
 		assertTrue(denied.isFinishing());
+
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		server.stop();
+		open(NativeIDcard.class, intent);
+		waitUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // no answer hides the loading too
 	}
 
 	@Test
@@ -169,8 +184,8 @@ public class IdCardTest extends AppTest {
 		assertSame(photo, ((BitmapDrawable) ((ImageView) card.findViewById(R.id.profileImg)).getDrawable()).getBitmap());
 		File saved = new File(new SharedPreference().getSharedPreference(card, "newProfile"));
 		assertTrue(saved.isFile());
+		waitUntil(() -> server.account("20261234").getString("profile").startsWith("20261234_"));
 		String profile = server.account("20261234").getString("profile");
-		assertTrue(profile.startsWith("20261234_"));
 		try (InputStream in = new URL(server.host() + "/profileupload/" + profile).openStream()) {
 			assertEquals(new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1"), new String(in.readAllBytes(), "ISO-8859-1"));
 		}
@@ -193,7 +208,10 @@ public class IdCardTest extends AppTest {
 		typeAndLogIn(main, "20260001", "pass1234");
 		waitUntil(() -> PrivateInfoAgree.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
 		PrivateInfoAgree agree = open(PrivateInfoAgree.class, next(main));
+		int toasts = ShadowToast.shownToastCount();
 		agree.findViewById(R.id.saveBtn).performClick();
+		assertEquals(toasts, ShadowToast.shownToastCount()); // the click only starts the request; the answer comes to the UI thread
+		waitUntil(() -> ShadowToast.shownToastCount() > toasts);
 		assertEquals("개인정보 제공 동의를 하셨습니다.", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", LC.GetUserRead(agree, "userInfoAgree"));
 		assertEquals("1", server.account("20260001").getString("infoAgree"));
@@ -202,6 +220,7 @@ public class IdCardTest extends AppTest {
 		PrivateInfoAgree refuse = open(PrivateInfoAgree.class, new Intent(app, PrivateInfoAgree.class));
 		((RadioButton) refuse.findViewById(R.id.agreeNo)).setChecked(true);
 		refuse.findViewById(R.id.saveBtn).performClick();
+		waitUntil(() -> LC.GetUserRead(refuse, "userid").isEmpty());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("개인정보 제공 동의를 하지 않으셨습니다."));
 		assertEquals("", LC.GetUserRead(refuse, "userid"));
 		assertEquals("0", server.account("20260001").getString("infoAgree"));
@@ -218,6 +237,7 @@ public class IdCardTest extends AppTest {
 		assertEquals(PrivateInfoAgree.class.getName(), consent.getComponent().getClassName());
 		PrivateInfoAgree agree = open(PrivateInfoAgree.class, consent);
 		agree.findViewById(R.id.saveBtn).performClick();
+		waitUntil(() -> agree.isFinishing());
 		assertEquals("00", LC.GetUserRead(agree, "userInfoAgree"));
 		Uri ebook = next(agree).getData();
 		assertEquals(server.host() + "/Account/DirectLogon", ebook.getScheme() + "://" + ebook.getAuthority() + ebook.getPath());

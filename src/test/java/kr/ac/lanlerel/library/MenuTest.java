@@ -69,6 +69,11 @@ public class MenuTest extends AppTest {
 			assertEquals(c[0], c[4], opened.getStringExtra("title"));
 		}
 		assertEquals("좌석배정", text(cell(main, "clicker_true"), R.id.grid_item_label));
+
+		android.widget.ListAdapter cells = ((GridView) main.findViewById(R.id.iconGridView)).getAdapter();
+		View recycled = cells.getView(1, cells.getView(0, null, null), null); // a scrolled grid hands back a used cell
+		assertEquals(text(cells.getView(1, null, null), R.id.grid_item_title_gone), text(recycled, R.id.grid_item_title_gone));
+		assertEquals(text(cells.getView(1, null, null), R.id.grid_item_label), text(recycled, R.id.grid_item_label));
 	}
 
 	@Test
@@ -158,7 +163,8 @@ public class MenuTest extends AppTest {
 		out.findViewById(R.id.Btn8).performClick();
 		assertEquals("http://www.riss4u.net/index.jsp", next(out).getDataString());
 
-		logIn(out, "20261234", "pass1234");
+		server.account("20261234").put("pw", "pa&ss>>12"); // its Base64, cGEmc3M+PjEy, holds a '+'
+		logIn(out, "20261234", "pa&ss>>12");
 		WorkHelper in = open(WorkHelper.class, new Intent(app, WorkHelper.class).putExtra("title", "도움말"));
 		String[] vendors = {"kiss", "dbpia", "earticle", "newnonmun"};
 		int[] buttons = {R.id.Btn2, R.id.Btn3, R.id.Btn4, R.id.Btn6};
@@ -166,7 +172,7 @@ public class MenuTest extends AppTest {
 			in.findViewById(buttons[i]).performClick();
 			Uri logon = next(in).getData();
 			assertEquals(server.host() + "/Account/DirectLogon", logon.getScheme() + "://" + logon.getAuthority() + logon.getPath());
-			assertEquals("pass1234", new String(Base64.decode(logon.getQueryParameter("UserPass"), 0)));
+			assertEquals("pa&ss>>12", new String(Base64.decode(logon.getQueryParameter("UserPass"), 0)));
 			assertEquals("/Users/certification.ashx?l_type=1&l_vender=" + vendors[i], logon.getQueryParameter("returnUrl"));
 		}
 		for (int id : new int[]{R.id.Btn1, R.id.Btn5, R.id.Btn7}) {
@@ -204,5 +210,18 @@ public class MenuTest extends AppTest {
 		EbookMain loggedOut = open(EbookMain.class, new Intent(app, EbookMain.class).putExtra("title", "전자책"));
 		loggedOut.findViewById(R.id.Btn2).performClick();
 		assertEquals("로그인 후 사용 가능 합니다.", dialogTitle());
+
+		server.account("20261234").put("pw", "pa&ss>>12"); // '&' in it, '+' in its Base64
+		logIn(loggedOut, "20261234", "pa&ss>>12");
+		app.GLOBAL_STRING_LIBRARYCODE = "chimsin";
+		DBresearch chimsin = open(DBresearch.class, new Intent(app, DBresearch.class).putExtra("title", "학술DB"));
+		for (int id : new int[]{R.id.Btn1, R.id.Btn2, R.id.Btn3, R.id.Btn4}) {
+			chimsin.findViewById(id).performClick();
+			if (id == R.id.Btn3) clickDialog("확인");
+			assertEquals("pa&ss>>12", next(chimsin).getData().getQueryParameter("UserPass"));
+		}
+		app.GLOBAL_STRING_LIBRARYCODE = "jwul";
+		EbookMain jwul = open(EbookMain.class, new Intent(app, EbookMain.class).putExtra("title", "전자책"));
+		assertEquals("pa&ss>>12", new String(Base64.decode(next(jwul).getData().getQueryParameter("UserPass"), 0)));
 	}
 }

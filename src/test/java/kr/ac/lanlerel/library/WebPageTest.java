@@ -87,12 +87,15 @@ public class WebPageTest extends AppTest {
 		assertEquals("20261234", new String(Base64.decode(android.net.Uri.parse(logon).getQueryParameter("UserId"), 0)));
 		assertEquals("http://riss.example/certification.ashx?l_vender=riss&mobile=true", android.net.Uri.parse(logon).getQueryParameter("returnUrl"));
 
-		String intentUrl = "intent://open#Intent;scheme=ebook;package=com.example.ebook;end";
+		String intentUrl = "intent://open#Intent;scheme=ebook;package=com.example.ebook;component=com.example.ebook/.Start;end";
 		client.shouldOverrideUrlLoading(wv, intentUrl);
 		assertEquals("market://details?id=com.example.ebook", next(page).getDataString());
 		installLauncher("com.example.ebook");
 		client.shouldOverrideUrlLoading(wv, intentUrl);
-		assertEquals("com.example.ebook", next(page).getPackage());
+		Intent ebook = next(page);
+		assertEquals("com.example.ebook", ebook.getPackage());
+		assertEquals(null, ebook.getComponent()); // a page names no component: only the app's browsable links answer
+		assertTrue(ebook.hasCategory(Intent.CATEGORY_BROWSABLE));
 
 		client.shouldOverrideUrlLoading(wv, server.host() + "/popup/notice.html");
 		assertEquals(server.host() + "/popup/notice.html", next(page).getDataString());
@@ -116,8 +119,10 @@ public class WebPageTest extends AppTest {
 		assertEquals(1, shadowOf(dm).getRequestCount());
 		assertEquals(server.host() + "/files/form.hwp", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
 
-		downloads.onDownloadStart(server.host() + "/files/guide.pdf", "agent", "", "application/pdf", 10);
-		assertEquals("https://docs.google.com/gview?url=" + server.host() + "/files/guide.pdf", next(page).getDataString());
+		downloads.onDownloadStart(server.host() + "/files/get?id=7&name=guide.pdf", "agent", "", "application/pdf", 10);
+		android.net.Uri viewer = next(page).getData();
+		assertEquals("https://docs.google.com/gview", viewer.getScheme() + "://" + viewer.getAuthority() + viewer.getPath());
+		assertEquals(server.host() + "/files/get?id=7&name=guide.pdf", viewer.getQueryParameter("url"));
 		downloads.onDownloadStart(server.host() + "/files/music.mp3", "agent", "", "audio/mpeg", 10);
 		assertEquals(server.host() + "/files/music.mp3", next(page).getDataString());
 	}
@@ -151,5 +156,26 @@ public class WebPageTest extends AppTest {
 		assertTrue(!page.isFinishing());
 		page.findViewById(R.id.homeBtn).dispatchTouchEvent(touch);
 		assertTrue(page.isFinishing());
+
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		SpongeWebView offline = page("37", "/Common?html=map", "도서관 지도");
+		assertEquals("WiFi 또는 LTE 연결상태를 확인해주세요.", ShadowToast.getTextOfLatestToast());
+		offline.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		offline.onBackPressed();
+		assertTrue(offline.isFinishing());
+	}
+
+	@Test
+	public void directLogonPagesCarryTheAccountBase64Encoded() throws Exception {
+		Main main = startApp();
+		server.account("20261234").put("pw", "pa&ss>>12"); // its Base64, cGEmc3M+PjEy, holds a '+'
+		logIn(main, "20261234", "pa&ss>>12");
+		app.GLOBAL_STRING_LIBRARYCODE = "daelim";
+		for (String type : new String[]{"13", "39"}) {
+			android.net.Uri logon = android.net.Uri.parse(shadowOf(web(page(type, "/Video?n=1", "영상"))).getLastLoadedUrl());
+			assertEquals(type, server.host() + "/Account/DirectLogon", logon.getScheme() + "://" + logon.getAuthority() + logon.getPath());
+			assertEquals(type, "pa&ss>>12", android.net.Uri.decode(new String(Base64.decode(logon.getQueryParameter("UserPass"), 0))));
+			assertEquals(type, "20261234", new String(Base64.decode(logon.getQueryParameter("UserId"), 0)));
+		}
 	}
 }
