@@ -71,9 +71,9 @@ public class MenuTest extends AppTest {
 		assertEquals("좌석배정", text(cell(main, "clicker_true"), R.id.grid_item_label));
 
 		android.widget.ListAdapter cells = ((GridView) main.findViewById(R.id.iconGridView)).getAdapter();
-		View recycled = cells.getView(1, cells.getView(0, null, null), null); // a scrolled grid hands back a used cell
-		assertEquals(text(cells.getView(1, null, null), R.id.grid_item_title_gone), text(recycled, R.id.grid_item_title_gone));
-		assertEquals(text(cells.getView(1, null, null), R.id.grid_item_label), text(recycled, R.id.grid_item_label));
+		View recycled = cells.getView(1, cells.getView(0, null, null), null), fresh = cells.getView(1, null, null); // a scrolled grid hands back a used cell
+		assertEquals(text(fresh, R.id.grid_item_title_gone), text(recycled, R.id.grid_item_title_gone));
+		assertEquals(text(fresh, R.id.grid_item_label), text(recycled, R.id.grid_item_label));
 	}
 
 	@Test
