@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 public class ImageAdapter extends BaseAdapter {
 
-	String mobile_value_boolean="";
+	String menuKey="";
 	int flag = 1;
 	SharedPreference share = new SharedPreference();
 	private Context context;
-	private final String[] mobileValues;
-	private final String[] mobileValues_tf;
+	private final String[] menuTitles;
+	private final String[] menuKeys;
 	private String LibraryCode;
 
-	public ImageAdapter(Context context, String[] mobileValues,String[] mobileValues_tf,String LibraryCode) {
+	public ImageAdapter(Context context, String[] menuTitles,String[] menuKeys,String LibraryCode) {
 		this.context = context;
-		this.mobileValues = mobileValues;
-		this.mobileValues_tf = mobileValues_tf;
+		this.menuTitles = menuTitles;
+		this.menuKeys = menuKeys;
 		this.LibraryCode = LibraryCode;
 
 	}
@@ -47,8 +47,8 @@ public class ImageAdapter extends BaseAdapter {
 			if(!(share.getSharedPreference(context,"enterRow").equals("empty")) && flag==1){
 				// The stored value is lower-cased like the array values, so every key compared
 				// below must be written in lower case to ever match.
-				mobile_value_boolean=share.getSharedPreference(context,"enterRow").toLowerCase();
-				// Overwriting position also redirects the label lookups below to mobileValues[4],
+				menuKey=share.getSharedPreference(context,"enterRow").toLowerCase();
+				// Overwriting position also redirects the label lookups below to menuTitles[4],
 				// so the array must hold at least five entries whenever "enterRow" is set, or the
 				// label lookup throws ArrayIndexOutOfBoundsException.
 				position=4;
@@ -57,22 +57,22 @@ public class ImageAdapter extends BaseAdapter {
 				flag++;
 			}
 			else{
-				// mobileValues_tf is indexed by the same position as mobileValues, so it must be
-				// at least as long as mobileValues, whose length getCount reports.
-				mobile_value_boolean = mobileValues_tf[position].toLowerCase();
+				// menuKeys is indexed by the same position as menuTitles, so it must be
+				// at least as long as menuTitles, whose length getCount reports.
+				menuKey = menuKeys[position].toLowerCase();
 			}
 			
 			// Only the exact value "en" switches labels to string resources; any other value,
-			// including a missing one, falls back to the text in mobileValues.
-			String table = share.getSharedPreference(context,"lancode");
+			// including a missing one, falls back to the text in menuTitles.
+			String lancode = share.getSharedPreference(context,"lancode");
 
 			// The checks below are independent ifs, not else-ifs; each key matches at most one
 			// block, and a key matching none leaves the inflated layout's defaults in place.
-			if (mobile_value_boolean.equals("intro_true")) {
+			if (menuKey.equals("intro_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
 
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
 				// The hidden grid_item_title_gone view carries a key that identifies which entry a
@@ -86,13 +86,13 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.library);
 			}
-			if (mobile_value_boolean.equals("guide_true")) {
+			if (menuKey.equals("guide_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.guide);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 
 				TextView textView_gone = (TextView) gridView
@@ -104,13 +104,13 @@ public class ImageAdapter extends BaseAdapter {
 
 				imageView.setImageResource(R.drawable.guide);
 			}
-			if (mobile_value_boolean.equals("contact_true")) {
+			if (menuKey.equals("contact_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.callInfo);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -122,13 +122,13 @@ public class ImageAdapter extends BaseAdapter {
 			}
 			// Both keys share one cell and both write the same hidden key "notice_true", so a
 			// reader of the hidden view cannot tell them apart.
-			if (mobile_value_boolean.equals("notice_true") || mobile_value_boolean.equals("bugs_notice_true")) {
+			if (menuKey.equals("notice_true") || menuKey.equals("bugs_notice_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.notice);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -138,11 +138,11 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.notice);
 			}
-			if (mobile_value_boolean.equals("review_true")) {
+			if (menuKey.equals("review_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
 
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -153,13 +153,13 @@ public class ImageAdapter extends BaseAdapter {
 
 				imageView.setImageResource(R.drawable.review);
 			}
-			if (mobile_value_boolean.equals("event_true")) {
+			if (menuKey.equals("event_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.event);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -171,17 +171,17 @@ public class ImageAdapter extends BaseAdapter {
 			}
 			// Unlike the notice and msg pairs, this pair keeps its distinct hidden key, while
 			// sharing the label and icon.
-			if (mobile_value_boolean.equals("free_true") || mobile_value_boolean.equals("board_true")) {
+			if (menuKey.equals("free_true") || menuKey.equals("board_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.free);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
-				if (mobile_value_boolean.equals("free_true")) {
+				if (menuKey.equals("free_true")) {
 					textView_gone.setText("free_true");
 				} else {
 					textView_gone.setText("board_true");
@@ -191,13 +191,13 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.event_board);
 			}
-			if (mobile_value_boolean.equals("lost_true")) {
+			if (menuKey.equals("lost_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.lost);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -207,13 +207,13 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.lost_board);
 			}
-			if (mobile_value_boolean.equals("faq_true")) {
+			if (menuKey.equals("faq_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.faq);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -223,13 +223,13 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.faq);
 			}
-			if (mobile_value_boolean.equals("qna_true")) {
+			if (menuKey.equals("qna_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.qna);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -242,13 +242,13 @@ public class ImageAdapter extends BaseAdapter {
 		
 			// The key is spelled "reconmmend_true" here and must be stored that way to match; the
 			// drawable is named recommend.
-			if (mobile_value_boolean.equals("reconmmend_true")) {
+			if (menuKey.equals("reconmmend_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.reconmmend);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -258,13 +258,13 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.recommend);
 			}
-			if (mobile_value_boolean.equals("bookstatus_true")) {
+			if (menuKey.equals("bookstatus_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.status);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -274,11 +274,11 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.book_status);
 			}
-			if (mobile_value_boolean.equals("myfolder_true")) {
+			if (menuKey.equals("myfolder_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
 
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -290,13 +290,13 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.myfolder);
 			}
 
-			if (mobile_value_boolean.equals("wishbook_true")) {
+			if (menuKey.equals("wishbook_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.wishBook);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				
 				TextView textView_gone = (TextView) gridView
@@ -308,13 +308,13 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.wishbook);
 			}
 
-			if (mobile_value_boolean.equals("moviedvd_true")) {
+			if (menuKey.equals("moviedvd_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.movieDvd);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -327,13 +327,13 @@ public class ImageAdapter extends BaseAdapter {
 
 			// Both keys write the hidden key "msg_true", so the two cannot be told apart after the
 			// cell is built.
-			if (mobile_value_boolean.equals("msg_true") || mobile_value_boolean.equals("bugs_msg_true")) {
+			if (menuKey.equals("msg_true") || menuKey.equals("bugs_msg_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.message);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -343,13 +343,13 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.msg2);
 			}
-			if (mobile_value_boolean.equals("journal_true")) {
+			if (menuKey.equals("journal_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.eJeornal);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -360,13 +360,13 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.journal);
 			}
 
-			if (mobile_value_boolean.equals("db_true")) {
+			if (menuKey.equals("db_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.db);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -377,13 +377,13 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.dbpia);
 			}
 
-			if (mobile_value_boolean.equals("krpia_true")) {
+			if (menuKey.equals("krpia_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.krpia);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -399,13 +399,13 @@ public class ImageAdapter extends BaseAdapter {
 
 			}
 
-			if (mobile_value_boolean.equals("kiss_true")) {
+			if (menuKey.equals("kiss_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.kiss);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -415,13 +415,13 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.kiss);
 			}
-			if (mobile_value_boolean.equals("erun_true")) {
+			if (menuKey.equals("erun_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.eRun);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -432,10 +432,10 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.erun);
 			}
 
-			if (mobile_value_boolean.equals("audiobook_true")) {
+			if (menuKey.equals("audiobook_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.audioBook);
 				} else {
 					// For library code "bugs" a fixed label replaces the array text, but only when
@@ -443,7 +443,7 @@ public class ImageAdapter extends BaseAdapter {
 					if(LibraryCode.equals("bugs")){
 						textView.setText("오디오북");
 					}else{
-						textView.setText(mobileValues[position]);
+						textView.setText(menuTitles[position]);
 					}
 					
 				}
@@ -456,10 +456,10 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.audio_book);
 			}
 
-			if (mobile_value_boolean.equals("ebook_true")) {
+			if (menuKey.equals("ebook_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					// Library code "hccl" gets its own English e-book label; every other library
 					// uses the shared one.
 					if (LibraryCode.equals("hccl")) {
@@ -469,7 +469,7 @@ public class ImageAdapter extends BaseAdapter {
 						textView.setText(R.string.eBook);
 					}
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -480,13 +480,13 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.ebook);
 			}
 
-			if (mobile_value_boolean.equals("jisik_true")) {
+			if (menuKey.equals("jisik_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.jisik);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -497,13 +497,13 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.jisik);
 			}
 
-			if (mobile_value_boolean.equals("information_true")) {
+			if (menuKey.equals("information_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.infomation);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -514,15 +514,15 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.information);
 			}
 
-			if (mobile_value_boolean.equals("question_true")) {
+			if (menuKey.equals("question_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					// This English label is a literal rather than a string resource, so it is not
 					// picked up by resource localisation.
 					textView.setText("Education Questionnaire");
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -532,13 +532,13 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.poll);
 			}
-			if (mobile_value_boolean.equals("ioneis_true")) {
+			if (menuKey.equals("ioneis_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.ioneis);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -554,10 +554,10 @@ public class ImageAdapter extends BaseAdapter {
 
 			}
 
-			if (mobile_value_boolean.equals("riss_true")) {
+			if (menuKey.equals("riss_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -569,18 +569,18 @@ public class ImageAdapter extends BaseAdapter {
 			}
 
 			// Both keys show the same label and icon but keep distinct hidden keys.
-			if (mobile_value_boolean.equals("video_true") || mobile_value_boolean.equals("media_true")) {
+			if (menuKey.equals("video_true") || menuKey.equals("media_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.video);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
 
-				if(mobile_value_boolean.equals("video_true")){
+				if(menuKey.equals("video_true")){
 					textView_gone.setText("video_true");
 				}else{
 					textView_gone.setText("media_true");
@@ -593,13 +593,13 @@ public class ImageAdapter extends BaseAdapter {
 
 			}
 
-			if (mobile_value_boolean.equals("studyroom_true")) {
+			if (menuKey.equals("studyroom_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.studyroom);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -615,18 +615,18 @@ public class ImageAdapter extends BaseAdapter {
 
 			// "cyberedu_true" is written to the hidden view as "cyberEdu_true", while "pc_true"
 			// keeps its own spelling.
-			if (mobile_value_boolean.equals("cyberedu_true") || mobile_value_boolean.equals("pc_true")) {
+			if (menuKey.equals("cyberedu_true") || menuKey.equals("pc_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.cyberedu);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
 
-				if(mobile_value_boolean.equals("cyberedu_true")){
+				if(menuKey.equals("cyberedu_true")){
 					textView_gone.setText("cyberEdu_true");
 				}else{
 					textView_gone.setText("pc_true");
@@ -637,10 +637,10 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.cyber_edu);
 
 			}
-			if(mobile_value_boolean.equals("mediastatus_true")){
+			if(menuKey.equals("mediastatus_true")){
 				TextView textView = (TextView) gridView
 						.findViewById(R.id.grid_item_label);
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 					TextView textView_gone = (TextView) gridView
 						.findViewById(R.id.grid_item_title_gone);
 					textView_gone.setText("mediaStatus_true");
@@ -649,10 +649,10 @@ public class ImageAdapter extends BaseAdapter {
 						.findViewById(R.id.grid_item_image);
 					imageView.setImageResource(R.drawable.cyber_edu);
 			}
-			if(mobile_value_boolean.equals("onlineedu_true")){
+			if(menuKey.equals("onlineedu_true")){
 				TextView textView = (TextView) gridView
 						.findViewById(R.id.grid_item_label);
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 					TextView textView_gone = (TextView) gridView
 						.findViewById(R.id.grid_item_title_gone);
 					textView_gone.setText("onlineedu_true");
@@ -661,13 +661,13 @@ public class ImageAdapter extends BaseAdapter {
 						.findViewById(R.id.grid_item_image);
 					imageView.setImageResource(R.drawable.cyber_edu);
 			}
-			if (mobile_value_boolean.equals("appbook_true")) {
+			if (menuKey.equals("appbook_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.appbook);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -678,13 +678,13 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.appbook);
 			}
 
-			if (mobile_value_boolean.equals("paper_true")) {
+			if (menuKey.equals("paper_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.paper);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -695,13 +695,13 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.paper);
 			}
 
-			if (mobile_value_boolean.equals("nanet_true")) {
+			if (menuKey.equals("nanet_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.nationallibrary);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -712,13 +712,13 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.nanet);
 			}
 
-			if (mobile_value_boolean.equals("scholar_true")) {
+			if (menuKey.equals("scholar_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					textView.setText(R.string.loanservice);
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -729,14 +729,14 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.scholar);
 			}
 
-			if (mobile_value_boolean.equals("yesinsung_true")) {
+			if (menuKey.equals("yesinsung_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				if (table.equals("en")) {
+				if (lancode.equals("en")) {
 					// Another literal English label instead of a string resource.
 					textView.setText("Education");
 				} else {
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				}
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -746,10 +746,10 @@ public class ImageAdapter extends BaseAdapter {
 					.findViewById(R.id.grid_item_image);
 				imageView.setImageResource(R.drawable.yesinung_img);
 			}
-			if (mobile_value_boolean.equals("staff_true")) {
+			if (menuKey.equals("staff_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -760,10 +760,10 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.yesinung_img);
 			}
 			
-			if (mobile_value_boolean.equals("map_true")) {
+			if (menuKey.equals("map_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -774,10 +774,10 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.map);
 			}
 
-			if (mobile_value_boolean.equals("document_true")) {
+			if (menuKey.equals("document_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -788,10 +788,10 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.paper);
 			}
 
-			if (mobile_value_boolean.equals("schedule_true")) {
+			if (menuKey.equals("schedule_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -802,10 +802,10 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.event_board);
 			}
 
-			if (mobile_value_boolean.equals("bestbook_true")) {
+			if (menuKey.equals("bestbook_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -816,10 +816,10 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.recommend);
 			}
 
-			if (mobile_value_boolean.equals("clicker_true")) {
+			if (menuKey.equals("clicker_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -830,16 +830,16 @@ public class ImageAdapter extends BaseAdapter {
 				imageView.setImageResource(R.drawable.studyroom);
 			}
 
-			if (mobile_value_boolean.equals("summary_true") || mobile_value_boolean.equals("help_true")) {
+			if (menuKey.equals("summary_true") || menuKey.equals("help_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
 				
-					textView.setText(mobileValues[position]);
+					textView.setText(menuTitles[position]);
 				
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
-				if(mobile_value_boolean.equals("summary_true")){
+				if(menuKey.equals("summary_true")){
 					textView_gone.setText("summary_true");
 				}else{
 					textView_gone.setText("help_true");
@@ -857,10 +857,10 @@ public class ImageAdapter extends BaseAdapter {
 				}	
 			}
 			
-			if (mobile_value_boolean.equals("elearn_true")) {
+			if (menuKey.equals("elearn_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -872,10 +872,10 @@ public class ImageAdapter extends BaseAdapter {
 				
 			}
 			
-			if (mobile_value_boolean.equals("lab_true")) {
+			if (menuKey.equals("lab_true")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
-				textView.setText(mobileValues[position]);
+				textView.setText(menuTitles[position]);
 
 				TextView textView_gone = (TextView) gridView
 					.findViewById(R.id.grid_item_title_gone);
@@ -888,7 +888,7 @@ public class ImageAdapter extends BaseAdapter {
 			}
 			// A "false" entry keeps its grid slot but hides the label and icon, so the position
 			// still counts toward getCount and the grid layout.
-			if (mobile_value_boolean.equals("false")) {
+			if (menuKey.equals("false")) {
 				TextView textView = (TextView) gridView
 					.findViewById(R.id.grid_item_label);
 				ImageView imageView = (ImageView) gridView
@@ -904,8 +904,8 @@ public class ImageAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The cell count follows mobileValues alone; mobileValues_tf is never checked against it.
-		return mobileValues.length;
+		// The cell count follows menuTitles alone; menuKeys is never checked against it.
+		return menuTitles.length;
 	}
 
 	@Override

@@ -75,8 +75,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 	private EditText id, pw,findItem;
 	private TextView user;
 
-	static final String[] MOBILE_OS = new String[30];
-	static final String[] MOBILE_OS_BOOLEAN = new String[30];
+	static final String[] MENU_TITLES = new String[30];
+	static final String[] MENU_KEYS = new String[30];
 	public static ArrayList<Activity> actList = new ArrayList<Activity>();
 
 	private Button loginBtn,logoutBtn;
@@ -476,19 +476,19 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 					centerMenu = mobileMenu.getJSONArray("CenterMenu");
 					if(centerMenu != null) {
 						int menuCnt = 0;
-						for(int i =0; i < MOBILE_OS.length;i++){
-							MOBILE_OS[i] = "false";
-							MOBILE_OS_BOOLEAN[i] = "false";
+						for(int i =0; i < MENU_TITLES.length;i++){
+							MENU_TITLES[i] = "false";
+							MENU_KEYS[i] = "false";
 						}
 						HashMap<String,Object> LIST_ITEM = new HashMap<String,Object>();
 						for (int i=0; i < centerMenu.length() ; i ++) {
 
 							JSONObject en = centerMenu.getJSONObject(i);
-							MOBILE_OS[menuCnt] = en.getString("l_menutitle");
-							MOBILE_OS_BOOLEAN[menuCnt] = en.getString("l_note"); // 메뉴 구분값
+							MENU_TITLES[menuCnt] = en.getString("l_menutitle");
+							MENU_KEYS[menuCnt] = en.getString("l_note"); // 메뉴 구분값
 							menuCnt++;
 
-							if(MOBILE_OS[columnNum] != "false") {
+							if(MENU_TITLES[columnNum] != "false") {
 								columnNum++;
 							}
 							LIST_ITEM.put("l_menutitle", en.getString("l_menutitle"));
@@ -1202,9 +1202,9 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 
 				/* 메뉴 아이콘 GridView 설정 */
 				iconGridview = (GridView)findViewById(R.id.iconGridView);
-				if(MOBILE_OS[0] != null){
+				if(MENU_TITLES[0] != null){
 					share.putSharedPreference(Main.this, "enterRow", "empty");
-					iconGridview.setAdapter(new ImageAdapter(Main.this, MOBILE_OS, MOBILE_OS_BOOLEAN, LibraryCode));
+					iconGridview.setAdapter(new ImageAdapter(Main.this, MENU_TITLES, MENU_KEYS, LibraryCode));
 					gridViewResized = false;
 				}
 				/* GridView Touch lock */
@@ -1219,7 +1219,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 					public void onGlobalLayout() {
 						if (!Main.this.gridViewResized) {
 							Main.this.gridViewResized = true;
-							Main.this.resizeGridView(Main.this.iconGridview, columnNum, columnCount, MOBILE_OS_BOOLEAN[4]);
+							Main.this.resizeGridView(Main.this.iconGridview, columnNum, columnCount, MENU_KEYS[4]);
 						}
 					}
 				});
