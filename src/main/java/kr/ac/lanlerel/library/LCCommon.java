@@ -52,7 +52,7 @@ public class LCCommon {
 	public String TypeBookStatus = "9";    // 자료 현황 확인
 	public String TypeWishBook = "10";         // 희망도서
 	public String TypeMsg = "11";          // 문화행사
-	public String TypeJeonal = "12";          // 정기간행물
+	public String TypeJournal = "12";          // 정기간행물
 	public String TypeDB = "13";          // DB자료
 	public String TypeERunning = "14";        // 이러닝
 	public String TypeAudioBook = "15";    // 오디오북
@@ -87,7 +87,7 @@ public class LCCommon {
 	public String OtherLibrary = "44";              // 제휴도서관 신청
 	public String MorningBook = "45";              // 아침 독서
 	public String Review = "46";              // 리뷰
-	public String AhaLabReservaion = "47";              // 아하랩 예약
+	public String AhaLabReservation = "47";              // 아하랩 예약
 
 	public Activity act = null;
 
@@ -202,7 +202,7 @@ public class LCCommon {
 		return tempuserid;
 	}
 
-	public static String TxtEncodeer(String Txt)
+	public static String TxtEncoder(String Txt)
 	{		
 		String encodeStr = "";
 		
@@ -213,7 +213,7 @@ public class LCCommon {
 		}
 		catch (Exception ex)
 		{
-			Log.d("TxtEncodeer:", ex.getMessage());
+			Log.d("TxtEncoder:", ex.getMessage());
 		}
 		return encodeStr;
 	}

@@ -41,8 +41,8 @@ public class Login {
         if (((LibtechGlobal) activity.getApplication()).g_user_login_parameter_encrypt) {
             /* AES PASSWORD TXT ENCODE처리 start */
             try {
-                GLBlogon = GLBlogon.replace("@1", LC.TxtEncodeer(aes256.AES_Encode(Id, aeskey)));
-                GLBlogon = GLBlogon.replace("@2", LC.TxtEncodeer(aes256.AES_Encode(sPassword, aeskey)));
+                GLBlogon = GLBlogon.replace("@1", LC.TxtEncoder(aes256.AES_Encode(Id, aeskey)));
+                GLBlogon = GLBlogon.replace("@2", LC.TxtEncoder(aes256.AES_Encode(sPassword, aeskey)));
             } catch (InvalidKeyException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -60,8 +60,8 @@ public class Login {
             }
             /* AES PASSWORD TXT ENCODE처리 end */
         } else {
-            GLBlogon = GLBlogon.replace("@1", LC.TxtEncodeer(Id));
-            GLBlogon = GLBlogon.replace("@2", LC.TxtEncodeer(sPassword));
+            GLBlogon = GLBlogon.replace("@1", LC.TxtEncoder(Id));
+            GLBlogon = GLBlogon.replace("@2", LC.TxtEncoder(sPassword));
         }
         GLBlogon = GLBlogon.replace("@3", DeviceId);
         GLBlogon = GLBuserhost + GLBlogon;

@@ -1463,7 +1463,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 							mediaStatusURL = mediaStatusURL + LC.GetSpongeEncryptString(LC.GetUsimRead(Main.this, "phoneNumber"));
 
 							if(!userID.equals("") && !userPW.equals("")) { // 로그인된 경우
-								mediaStatusURL = mediaStatusURL + "&userid=" + LCCommon.TxtEncodeer(userID) + "&userpass=" + LCCommon.TxtEncodeer(userPW);
+								mediaStatusURL = mediaStatusURL + "&userid=" + LCCommon.TxtEncoder(userID) + "&userpass=" + LCCommon.TxtEncoder(userPW);
 							}
 
 							if(LibraryCode.equals("kmcl")) {
@@ -1478,7 +1478,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 							studyRoomURL = studyRoomURL + LC.GetSpongeEncryptString(LC.GetUsimRead(Main.this, "phoneNumber"));
 
 							if(!userID.equals("") && !userPW.equals("")) { // 로그인된 경우
-								studyRoomURL = studyRoomURL + "&UserId=" + LCCommon.TxtEncodeer(userID) + "&UserPass=" + LCCommon.TxtEncodeer(userPW);
+								studyRoomURL = studyRoomURL + "&UserId=" + LCCommon.TxtEncoder(userID) + "&UserPass=" + LCCommon.TxtEncoder(userPW);
 							}
 
 							Intent objStudyRoomIntent = new Intent(Main.this, SpongeWebView.class);

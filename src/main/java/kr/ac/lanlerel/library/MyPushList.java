@@ -63,7 +63,7 @@ public class MyPushList extends Activity implements View.OnClickListener {
         String sservice = "/PushService/GetMyPushMessage?Userid=";
         String suserid = LC.GetUserRead(MyPushList.this, "userid");
 
-        sservice += LC.TxtEncodeer(suserid);
+        sservice += LC.TxtEncoder(suserid);
         sservice = GLBuserhost + sservice;
         new ReadMyPushMessage_AsyncTask().execute(sservice);
     }

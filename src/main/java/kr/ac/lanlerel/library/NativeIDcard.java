@@ -292,20 +292,20 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
         String device = "android";
         String Url = ((LibtechGlobal) getApplication()).GLOBAL_STRING_USER_HOST + ((LibtechGlobal) getApplication()).GLOBAL_IDCARD_INFORMATION;
         if (((LibtechGlobal) getApplication()).g_user_login_parameter_encrypt) {
-            username = LCCommon.TxtEncodeer(LC.GetUserRead(this, "userid").trim());
-            userpassword = LCCommon.TxtEncodeer(LC.GetUserRead(this, "userpassword").trim());
+            username = LCCommon.TxtEncoder(LC.GetUserRead(this, "userid").trim());
+            userpassword = LCCommon.TxtEncoder(LC.GetUserRead(this, "userpassword").trim());
             userinfo = Url.replace("%@1", username).replace("%@2", userpassword);
         } else {
             username = LC.GetSpongeEncryptString(LC.GetUserRead(this, "userid"));
             userpassword = LC.GetSpongeEncryptString(LC.GetUserRead(this, "userpassword"));
-            userinfo = Url.replace("%@1", LCCommon.TxtEncodeer(username)).replace("%@2", LCCommon.TxtEncodeer(userpassword));
+            userinfo = Url.replace("%@1", LCCommon.TxtEncoder(username)).replace("%@2", LCCommon.TxtEncoder(userpassword));
         }
         if (!LC.GetUsimRead(this, "phoneNumber").equals("")) {
             username = LC.GetUsimRead(this, "phoneNumber");
             userinfo = userinfo.replace("%@3", LC.GetSpongeEncryptString(username));
         } else {
             username = LC.GetUserRead(this, "userid");
-            userinfo = userinfo.replace("%@3", LCCommon.TxtEncodeer(LC.GetSpongeEncryptString(username)));
+            userinfo = userinfo.replace("%@3", LCCommon.TxtEncoder(LC.GetSpongeEncryptString(username)));
         }
         userinfo = userinfo.replace("%@4", LC.GetSpongeEncryptString(device)).replace("\n", "");
 
@@ -319,13 +319,13 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
         String device = "android";
         String Url = ((LibtechGlobal) getApplication()).GLOBAL_STRING_USER_HOST + ((LibtechGlobal) getApplication()).GLOBAL_IDCARD_INFORMATION;
         if (((LibtechGlobal) getApplication()).g_user_login_parameter_encrypt) {
-            username = LCCommon.TxtEncodeer(LC.GetUserRead(this, "userid").trim());
-            userpassword = LCCommon.TxtEncodeer(LC.GetUserRead(this, "userpassword").trim());
+            username = LCCommon.TxtEncoder(LC.GetUserRead(this, "userid").trim());
+            userpassword = LCCommon.TxtEncoder(LC.GetUserRead(this, "userpassword").trim());
             userinfo = Url.replace("%@1", username).replace("%@2", userpassword);
         } else {
         username = LC.GetSpongeEncryptString(LC.GetUserRead(this, "userid"));
         userpassword = LC.GetSpongeEncryptString(LC.GetUserRead(this, "userpassword"));
-        userinfo = Url.replace("%@1", LCCommon.TxtEncodeer(username)).replace("%@2", LCCommon.TxtEncodeer(userpassword));
+        userinfo = Url.replace("%@1", LCCommon.TxtEncoder(username)).replace("%@2", LCCommon.TxtEncoder(userpassword));
         }
 
         if (!LC.GetUsimRead(this, "phoneNumber").equals("")) {
@@ -333,7 +333,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
             userinfo = userinfo.replace("%@3", LC.GetSpongeEncryptString(username));
         } else {
             username = LC.GetUserRead(this, "userid");
-            userinfo = userinfo.replace("%@3", LCCommon.TxtEncodeer(LC.GetSpongeEncryptString(username)));
+            userinfo = userinfo.replace("%@3", LCCommon.TxtEncoder(LC.GetSpongeEncryptString(username)));
         }
         userinfo = userinfo.replace("%@4", LC.GetSpongeEncryptString(device)).replace("\n", "");
         new ReCallQRcode_AsyncTask().execute(new String[]{userinfo});

@@ -209,7 +209,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		else if(localStringSearchPoint.equals(LC.TypeMsg)){
 			webviewTitle.setText(R.string.message);	strLoadUrl = Library_domain+"/PushService/GetMyPushMessage?Userid="+localStringUserId;}
 		// 전자저널
-		else if(localStringSearchPoint.equals(LC.TypeJeonal)){
+		else if(localStringSearchPoint.equals(LC.TypeJournal)){
 			webviewTitle.setText(R.string.eJeornal);
 			if(LibraryCode.equals("jwul")) strLoadUrl = Library_domain+"/Common?html=/Users/jwul/Docs/eJournal.cshtml&navititle=%EC%A0%84%EC%9E%90%EC%A0%80%EB%84%90&userid="+localStringUserId+"&userpass="+localStringUserPw;
 			else strLoadUrl = webviewURL;
@@ -320,7 +320,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 			strLoadUrl = webviewURL;
 			}
 		// 예약
-		else if(localStringSearchPoint.equals(LC.AhaLabReservaion)) {
+		else if(localStringSearchPoint.equals(LC.AhaLabReservation)) {
 			webviewTitle.setText(localStringTitle);
 			strLoadUrl = Library_domain + webviewURL;
 			strLoadUrl = strLoadUrl.replace("@1", localStringUserId);
