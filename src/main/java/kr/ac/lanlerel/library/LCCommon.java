@@ -122,10 +122,10 @@ public class LCCommon {
 		editor.commit();
 	}
 
-	public String GetUserRead(Activity filelocaladdress,String info){
-		String tempuserid;
+	public String GetUserRead(Activity context,String info){
+		String value;
 
-		SharedPreferences sharedPref = filelocaladdress.getSharedPreferences("LibtechUser", Context.MODE_PRIVATE);
+		SharedPreferences sharedPref = context.getSharedPreferences("LibtechUser", Context.MODE_PRIVATE);
 		String pref_name = sharedPref.getString("username", ""); // key, default value
 		String pref_id = sharedPref.getString("userid", ""); 
 		String pref_pw = sharedPref.getString("userpassword", ""); 
@@ -137,35 +137,35 @@ public class LCCommon {
 		String userInfoAgree = sharedPref.getString("userInfoAgree", ""); 
 
 		if(info.equals("username"))
-			tempuserid = pref_name;   // 사용자 이름을 반환
+			value = pref_name;   // 사용자 이름을 반환
 		else if(info.equals("userid"))
-			tempuserid = pref_id; // 사용자 아이디를 반환
+			value = pref_id; // 사용자 아이디를 반환
 		else if(info.equals("userpassword"))
-			tempuserid = pref_pw; // 사용자 비밀번호를 반환
+			value = pref_pw; // 사용자 비밀번호를 반환
 		else if(info.equals("usersystemstatuscode"))
-			tempuserid = usersystemstatuscode; // 회원 상태 코드
+			value = usersystemstatuscode; // 회원 상태 코드
 		else if(info.equals("userdepart"))
-			tempuserid = userdepart; // 사용자 학번 또는 사번
+			value = userdepart; // 사용자 학번 또는 사번
 		else if(info.equals("strLoginUserLevel"))
-			tempuserid = strLoginUserLevel; // 사용자 역할
+			value = strLoginUserLevel; // 사용자 역할
 
 		else if(info.equals("usersystemlevel")) {
-			tempuserid = usersystemlevel;
+			value = usersystemlevel;
 		}
 
 		else if(info.equals("userdepartname"))
-			tempuserid = userdepartname; // 사용자 소속 과
+			value = userdepartname; // 사용자 소속 과
 		else if(info.equals("userInfoAgree"))
-			tempuserid = userInfoAgree; // 개인정보 수집 동의 여부(y/n)
+			value = userInfoAgree; // 개인정보 수집 동의 여부(y/n)
 		else
-			tempuserid = "";
-		return tempuserid;
+			value = "";
+		return value;
 	}
 
-	public String GetContextUserRead(Context filelocaladdress,String info){
-		String tempuserid;
+	public String GetContextUserRead(Context context,String info){
+		String value;
 
-		SharedPreferences sharedPref = filelocaladdress.getSharedPreferences("LibtechUser", Context.MODE_PRIVATE);
+		SharedPreferences sharedPref = context.getSharedPreferences("LibtechUser", Context.MODE_PRIVATE);
 		String pref_name = sharedPref.getString("username", ""); // key, default value
 		String pref_id = sharedPref.getString("userid", ""); 
 		String pref_pw = sharedPref.getString("userpassword", ""); 
@@ -177,29 +177,29 @@ public class LCCommon {
 		String userInfoAgree = sharedPref.getString("userInfoAgree", ""); 
 
 		if(info.equals("username"))
-			tempuserid = pref_name;   // 사용자 이름을 반환
+			value = pref_name;   // 사용자 이름을 반환
 		else if(info.equals("userid"))
-			tempuserid = pref_id; // 사용자 아이디를 반환
+			value = pref_id; // 사용자 아이디를 반환
 		else if(info.equals("userpassword"))
-			tempuserid = pref_pw; // 사용자 비밀번호를 반환
+			value = pref_pw; // 사용자 비밀번호를 반환
 		else if(info.equals("usersystemstatuscode"))
-			tempuserid = usersystemstatuscode; // 회원 상태 코드
+			value = usersystemstatuscode; // 회원 상태 코드
 		else if(info.equals("userdepart"))
-			tempuserid = userdepart; // 사용자 학번 또는 사번
+			value = userdepart; // 사용자 학번 또는 사번
 		else if(info.equals("strLoginUserLevel"))
-			tempuserid = strLoginUserLevel; // 사용자 역할
+			value = strLoginUserLevel; // 사용자 역할
 
 		else if(info.equals("usersystemlevel")) {
-			tempuserid = usersystemlevel;
+			value = usersystemlevel;
 		}
 
 		else if(info.equals("userdepartname"))
-			tempuserid = userdepartname; // 사용자 소속 과
+			value = userdepartname; // 사용자 소속 과
 		else if(info.equals("userInfoAgree"))
-			tempuserid = userInfoAgree; // 개인정보 수집 동의 여부(y/n)
+			value = userInfoAgree; // 개인정보 수집 동의 여부(y/n)
 		else
-			tempuserid = "";
-		return tempuserid;
+			value = "";
+		return value;
 	}
 
 	public static String TxtEncoder(String Txt)
