@@ -355,8 +355,8 @@ public class DBresearch extends Activity implements OnClickListener{
 					returnurl = Library_domain + returnurl;
 		    		
 		    		// AutoLogin logic when KRPIA Button is clicked
-		    		String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-        		    String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));    
+		    		String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+        		    String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));    
 		    		String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 		    		
 		            Intent loginurl = new Intent(Intent.ACTION_VIEW,
@@ -381,7 +381,7 @@ public class DBresearch extends Activity implements OnClickListener{
 					ShowLoginAlert();
 				}else{
 		    		// AutoLogin logic when DBPIA Button is clicked
-				   	autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
+				   	autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
         		   	autoLogin_pw = Uri.encode(Base64.encodeToString("SSOCHECK".getBytes(), Base64.DEFAULT));
 				   	if(LibraryCode.equals("kpcl")){					
 	    		   	}else if((LibraryCode.equals("tjul"))||(LibraryCode.equals("kaywon"))||(LibraryCode.equals("baul")||(LibraryCode.equals("siul")))){
@@ -391,7 +391,7 @@ public class DBresearch extends Activity implements OnClickListener{
 	    		   		autoLogin_id = Uri.encode(LC.GetUserRead(DBresearch.this,"userid"));
 	    		   		autoLogin_pw = Uri.encode(LC.GetUserRead(DBresearch.this,"userpassword"));		    		   		
 	    		   	}else{
-	    		   		autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));
+	    		   		autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));
 	    		   	}
 				   	// tjul keeps the plain DBpia address
 				   	if (!LibraryCode.equals("tjul") && !LibraryCode.equals("chimsin")){
@@ -447,7 +447,7 @@ public class DBresearch extends Activity implements OnClickListener{
 			    	}else{
 			    		returnurl = "/Users/certification.ashx?l_type=1&l_vender=";
 			    		returnurl = Library_domain + Uri.encode(returnurl + "kiss");
-			    		autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));	    		
+			    		autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));	    		
 			    	}
 			        String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl + "&mobile=true";
 			
@@ -469,8 +469,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{
-					    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-		        		    String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+					    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+		        		    String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 					    	String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://search.proquest.com?accountid=YOUR_ACCOUNT_ID";
 							String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 							
@@ -489,8 +489,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{
-					    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-		        		    String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));
+					    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+		        		    String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));
 					    	String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.asp?profile=ehost&defaultdb=rfh,c8h,eue,sih,nlebk,e095mww";
 							String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 							
@@ -517,8 +517,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{
-					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-		        	String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+		        	String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 					String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://m.riss.kr";
 					String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 							
@@ -540,8 +540,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{
-					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 					String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://www.dbpia.co.kr/";
 					String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 							
@@ -560,8 +560,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{
-					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-		        	String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+		        	String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 					String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://search.alexanderstreet.com/avon";
 					String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 							
@@ -580,8 +580,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{
-					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-		        	String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+		        	String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 					String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://search.proquest.com/vogue";
 					String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 							
@@ -600,8 +600,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{ 					
-			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 			    	String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://search.proquest.com";
 					String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 					
@@ -619,8 +619,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{ 					
-			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 			    	String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://search.proquest.com/central";
 					String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 					
@@ -638,8 +638,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{ 					
-			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 			    	String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://search.proquest.com/pao";
 					String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 					
@@ -657,8 +657,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{ 					
-			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 			    	String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://search.proquest.com/pqdtglobal";
 					String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 					
@@ -676,8 +676,8 @@ public class DBresearch extends Activity implements OnClickListener{
 				if(userID.equals("")){
 					ShowLoginAlert();
 				}else{ 					
-			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+			    	String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 			    	String returnurl = "http://libproxy.campus-north.example/_Lib_Proxy_Url/http://campus-north-ebooks.ebookcentral.proquest.example";
 					String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 					
@@ -737,8 +737,8 @@ public class DBresearch extends Activity implements OnClickListener{
 	    		returnurl = Uri.encode(returnurl);			
 	    		returnurl = Library_domain + returnurl;
 	    		// AutoLogin logic when Kyobo Button is clicked
-				String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-    		    String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));
+				String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+    		    String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));
 				String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 				
 		        Intent loginurl = new Intent(Intent.ACTION_VIEW,
@@ -758,8 +758,8 @@ public class DBresearch extends Activity implements OnClickListener{
 	    		returnurl = Uri.encode(returnurl);			
 	    		returnurl = Library_domain + returnurl;
 	    		// AutoLogin logic when KoreaScholar Button is clicked
-	    		String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));
+	    		String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));
 	    		String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 				
 	            Intent loginurl = new Intent(Intent.ACTION_VIEW,
@@ -809,8 +809,8 @@ public class DBresearch extends Activity implements OnClickListener{
 		    		returnurl = Library_domain + returnurl;
 		    		
 		    		// AutoLogin logic when e-book Button is clicked
-		    		String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));
+		    		String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+       		        String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));
 		    		String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;		    		
 			        Intent loginurl = new Intent(Intent.ACTION_VIEW, Uri.parse(autoLogin_uri));
 				    startActivity(loginurl);
@@ -928,7 +928,7 @@ public class DBresearch extends Activity implements OnClickListener{
 		    					// AutoLogin logic when NewNonMun button is clicked
 		    					String autoLogin_uri = ((LibtechGlobal)getApplicationContext()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + Uri.encode(LC.GetUserRead(DBresearch.this, "userid")) + "&UserPass=" + Uri.encode(LC.GetUserRead(DBresearch.this,"userpassword")) + "&returnUrl=" + "http://libproxy.campus-east.example/_Lib_Proxy_Url/www.newnonmun.com/m&mobile=true";			
 		    		            Intent loginurl = new Intent();
-		                        loginurl.setAction(android.content.Intent.ACTION_VIEW); 
+		                        loginurl.setAction(Intent.ACTION_VIEW); 
 		                        loginurl.setData(Uri.parse(autoLogin_uri));
 		                        loginurl.addCategory(Intent.CATEGORY_BROWSABLE);           
 		    			        startActivity(loginurl);
@@ -937,8 +937,8 @@ public class DBresearch extends Activity implements OnClickListener{
 	    				titleBuilder.create().show();		    			
 		    		}else{
 						// AutoLogin logic when NewNonMun button is clicked
-						String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").toString().getBytes(), Base64.DEFAULT));
-		    			String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").toString().getBytes(), Base64.DEFAULT));			    	
+						String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userid").getBytes(), Base64.DEFAULT));
+		    			String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(DBresearch.this,"userpassword").getBytes(), Base64.DEFAULT));			    	
 		    			String autoLogin_uri = Library_domain + "/Account/DirectLogon?UserId=" + autoLogin_id + "&UserPass=" + autoLogin_pw + "&returnUrl=" + returnurl;
 					   	
 					    Intent loginurl = new Intent(Intent.ACTION_VIEW,

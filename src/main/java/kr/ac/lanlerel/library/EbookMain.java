@@ -111,8 +111,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//EBSCOhost
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
 				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=nlebk";
 												
@@ -140,8 +140,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//EBSCOhost
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
 				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=sih";
 												
@@ -168,8 +168,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//EBSCOhost
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
 				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=rzh";
 												
@@ -197,8 +197,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//EBSCOhost
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
 				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=aph";
 												
@@ -226,8 +226,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//뉴논문
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
 				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://newnonmun.com/webdb/main.php";
 												
@@ -255,8 +255,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//KkotEbook
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
 				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/Login.aspx?profile=eds&authtype=ip,uid";
 												
@@ -306,8 +306,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//EBSCOhost
 				else{
 					
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 												
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=aph,rzh,eue,sih,nlebk,eric,cmedm";
 													
@@ -368,8 +368,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				}
 				//대학도서관								
 				else{
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 									
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-c.example/_Lib_Proxy_Url/http://search.proquest.com/vogue";
 					//현재 웹 브라우저 파라미터
@@ -398,8 +398,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//대학도서관								
 				else{
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=y2book");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 									
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
 					
@@ -430,8 +430,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				}else{
 					
 					//인코딩 처리
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 					String return_path = "";
 					
 					if (LibraryCode.equals("yongin")){
@@ -471,8 +471,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					
 					//인코딩 처리
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=barobook");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 					
 					//URL 생성
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;								
@@ -501,8 +501,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 					//인코딩 처리
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=BookCube");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));											
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));											
 					
 					//URL 생성
 					
@@ -559,8 +559,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 					
 					//RISS 접속
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 												
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://www.riss4u.net/index.jsp";
 													
@@ -744,7 +744,7 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 					//인코딩 처리
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=opms");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
 					String useraccount = Uri.encode(Base64.encodeToString("SSOCHECK".getBytes(),Base64.DEFAULT));											
 					
 					//URL 생성
@@ -777,8 +777,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 					//인코딩 처리
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=totalebook");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));											
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));											
 					
 					//URL 생성					
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;
@@ -837,8 +837,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				 }else{
 
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=kyobo");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;
 					
@@ -897,8 +897,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					}).create().show();
 				 }else{
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=audiorac");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
 												
@@ -938,8 +938,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					 
 					 //사용자 계정 인코딩
 					 String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=third");
-					 String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					 String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					 String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					 String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 					
 					 //로그인 URL 생성 
 					 String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;					 
@@ -988,8 +988,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else if (LibraryCode.equals("kkot")){					
 					
 					//KISS 접속
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 												
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://kiss.kstudy.com/";
 													
@@ -1021,8 +1021,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					
 					
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=dbpia");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
 					
@@ -1076,8 +1076,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 				
 					//DBpia 접속
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 												
 					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://www.dbpia.co.kr";
 													
@@ -1126,8 +1126,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 						
 						//인코딩 처리
 						String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=yes24");
-						String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-						String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));											
+						String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+						String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));											
 						
 						//URL 생성
 						
@@ -1177,8 +1177,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//대학도서관								
 				else{
 										
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 					
 					String return_path = "";
 					if (LibraryCode.equals("tjul")){
@@ -1282,8 +1282,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			else{
 									
 				//인코딩 처리
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").toString().getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").toString().getBytes(),Base64.DEFAULT));
+				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 				String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=Bookcube");
 				
 				//URL 생성

@@ -38,8 +38,6 @@ public class ImageAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			gridView = new View(context);
-
 			// get layout from iconview.xml
 			gridView = inflater.inflate(R.layout.iconview, null);
 

@@ -267,10 +267,9 @@ public class LCCommon {
 		String strCurDate = CurDateFormat.format(date);
 
 		String strRandom = "HvEDbxxKwrtyHTJLbxzuAiZdoAGnNMyVmibRHKwrtyHTJLbxzuAiZdoAGnAGnNMyVmibRHKwrtyHiZdoAGnNMyVmibRHKwrtyHTJLbxzuAiZdoAGnAGnNMyGnNMyVmibRHKwrtyHTJLbxzuAiZdoAGnAGn";
-		double r = 0;            
-		r = (int) ((Math.random() * (30.0)) + 1);      
+		int r = (int) ((Math.random() * (30.0)) + 1);
 
-		strRandom = strRandom.substring((int)r,(int)r + 20);
+		strRandom = strRandom.substring(r, r + 20);
 		return strCurDate + "_" + strRandom;
 	}
 
@@ -323,7 +322,7 @@ public class LCCommon {
 	 */
 	public void MenuSetting(Activity context){
 		act = context;
-		String mName = getDataConvertLower(context.getLocalClassName().toString());
+		String mName = getDataConvertLower(context.getLocalClassName());
 
 		String libcode = ((LibtechGlobal)this.act.getApplicationContext()).GLOBAL_STRING_LIBRARYCODE;  // 도서관 코드
 
@@ -368,29 +367,21 @@ public class LCCommon {
 		if(Txt != null && Txt.length() > 0)
 		{
 			Txt = reverseString(Txt); // 1. 역순으로변환
-			String temp = "";
-			String temp1 = "", temp2 = "";
-
 			for (int i = 0; i < Txt.length(); i++) { // 2. 짝수 위치는 임의 문자 3개, 홀수 위치는 2개 추가
-				temp1 = temp;
-				temp2 = Txt.substring(i,i+1);
-				encodeStr = temp1 + temp2;
+				encodeStr += Txt.substring(i,i+1);
 				if(i%2 != 0) {
 					String strRandom = "HvEDbxxKwrtyHTJLbxzuAiZdoAGnNMyVmibRHKwrtyHTJLbxzuAiZdoAGnAGnNMyVmibRHKwrtyHiZdoAGnNMyVmibRHKwrtyHTJLbxzuAiZdoAGnAGnNMyGnNMyVmibRHKwrtyHTJLbxzuAiZdoAGnAGn";
-					double r = 0;            
-					r = (int) ((Math.random() * (50.0)) + 1);      
-					strRandom = strRandom.substring((int)r,(int)r + 2);
+					int r = (int) ((Math.random() * (50.0)) + 1);
+					strRandom = strRandom.substring(r, r + 2);
 					encodeStr += strRandom;
 				}
 				else
 				{
 					String strRandom = "HvEDbxxKwrtyHTJLbxzuAiZdoAGnNMyVmibRHKwrtyHTJLbxzuAiZdoAGnAGnNMyVmibRHKwrtyHiZdoAGnNMyVmibRHKwrtyHTJLbxzuAiZdoAGnAGnNMyGnNMyVmibRHKwrtyHTJLbxzuAiZdoAGnAGn";
-					double r = 0;            
-					r = (int) ((Math.random() * (50.0)) + 1);      
-					strRandom = strRandom.substring((int)r,(int)r + 3);
+					int r = (int) ((Math.random() * (50.0)) + 1);
+					strRandom = strRandom.substring(r, r + 3);
 					encodeStr += strRandom;                    
 				}
-				temp = encodeStr;
 
 			}
 
@@ -430,11 +421,9 @@ public class LCCommon {
 
 	Intent CheckPackage(Activity context,String package_name,String pagetitle)
 	{
-		Intent install_intent = null;
+		Intent install_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name));
 		PackageManager pm = context.getPackageManager();
 		List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
-		Intent GOOGLE_PLAY_STORE = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name));
-		install_intent = GOOGLE_PLAY_STORE;
 
 
 		for (ApplicationInfo packageInfo : packages) 
@@ -510,8 +499,7 @@ public class LCCommon {
 		String strtime = "";
 		String info64 = "";
 		try{
-			PackageInfo p_info = null;  
-			p_info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0); 
+			PackageInfo p_info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0); 
 			pkg_version = p_info.versionName;
 
 			long now          = System.currentTimeMillis();
@@ -537,7 +525,7 @@ public class LCCommon {
 	public boolean GetNetworkInfo(Activity activity) {
 
 		ConnectivityManager cm =
-				(ConnectivityManager) activity.getSystemService(activity.CONNECTIVITY_SERVICE);
+				(ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm != null) {
 			if(cm.getActiveNetworkInfo() != null) {
 				if (cm.getActiveNetworkInfo().getState() == NetworkInfo.State.CONNECTED) {

@@ -83,7 +83,7 @@ public class Language extends Activity implements View.OnClickListener  {
 		final Locale myLocale = new Locale(lang);
 
 		Locale.setDefault(myLocale); 
-		android.content.res.Configuration conf = new android.content.res.Configuration();             
+		Configuration conf = new Configuration();             
 		conf.locale = myLocale;             
 		getBaseContext().getResources().updateConfiguration(conf,                      
 				getBaseContext().getResources().getDisplayMetrics());   

@@ -209,10 +209,10 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 		tab3.setOnClickListener(this);
 		tab4.setOnClickListener(this);
 
-		tabView1 = (View) findViewById(R.id.mainTabView1);
-		tabView2 = (View) findViewById(R.id.mainTabView2);
-		tabView3 = (View) findViewById(R.id.mainTabView3);
-		tabView4 = (View) findViewById(R.id.mainTabView4);
+		tabView1 = findViewById(R.id.mainTabView1);
+		tabView2 = findViewById(R.id.mainTabView2);
+		tabView3 = findViewById(R.id.mainTabView3);
+		tabView4 = findViewById(R.id.mainTabView4);
 
 		languageCheck = (RelativeLayout) findViewById(R.id.selectLanguageLayout);
 		verCheck = (RelativeLayout) findViewById(R.id.upgradeLayout);
@@ -287,14 +287,13 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 			useLancode.setText(R.string.korean);
 		}
 
-		String phoneVersion = "", str = "";
+		String phoneVersion = "";
 
 		versionNow = (TextView) findViewById(R.id.txtVerNow);
 		phoneVersion = LC.GetMyPhoneVersion(this);
 
 		if (phoneVersion.length() == 8) {
-			str = phoneVersion.substring(0, 4) + "." + phoneVersion.substring(4, 6) + "." + phoneVersion.substring(6, 8);
-			phoneVersion = str;
+			phoneVersion = phoneVersion.substring(0, 4) + "." + phoneVersion.substring(4, 6) + "." + phoneVersion.substring(6, 8);
 		}
 
 		versionNow.append(" " + phoneVersion);
@@ -898,7 +897,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 				return false;
 			}
 			if (otherView_wv != null && otherView_wv.canGoBack()) {
-				if (otherView_wv.getUrl().toString().contains("MobileBarcode")){
+				if (otherView_wv.getUrl().contains("MobileBarcode")){
 					if (!exitFlag) {
 						Toast.makeText(Main.this, "'뒤로' 버튼 한번 더 누르면 종료됩니다.", Toast.LENGTH_SHORT).show();
 						exitFlag = true;
@@ -908,8 +907,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 					moveTaskToBack(true);
 					LC.Exit();
 				} else {
-					if(otherView_wv.getUrl().toString().contains("BestBook50") ||
-							otherView_wv.getUrl().toString().contains("MyFolder")) {
+					if(otherView_wv.getUrl().contains("BestBook50") ||
+							otherView_wv.getUrl().contains("MyFolder")) {
 						if (!exitFlag) {
 							Toast.makeText(Main.this, "'뒤로' 버튼 한번 더 누르면 종료됩니다.", Toast.LENGTH_SHORT).show();
 							exitFlag = true;
@@ -1577,7 +1576,6 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 			if (convertView == null) {
 				LayoutInflater inflater = (LayoutInflater) context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				allView = new View(context);
 				allView = inflater.inflate(R.layout.newbookitem, null);
 				String n_No = newBookNo[position];
 				try {
@@ -1612,7 +1610,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 					e.printStackTrace();
 				}
 			} else {
-				allView = (View) convertView;
+				allView = convertView;
 			}
 			return allView;
 		}

@@ -27,7 +27,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // OreoEight API (26) 이상에서는 채널이 필요
-        if  (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
+        if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             String channelID = "channel-01";
             String channelNM = "도서관 알림메시지";
 
@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notichannel);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             Notification.Builder notificationBuilder = new Notification.Builder(this,"channel-01");
             notificationBuilder.setContentTitle(_title)
                     .setContentText(_message)

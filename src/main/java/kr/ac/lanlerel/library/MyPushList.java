@@ -44,7 +44,7 @@ public class MyPushList extends Activity implements View.OnClickListener {
         Intent intent = getIntent();
         webviewURL = intent.getStringExtra("jsonUrl");
 
-        if (LC.GetNetworkInfo(this) == false) {
+        if (!LC.GetNetworkInfo(this)) {
             Toast.makeText(this, "WiFi망 또는 3G, LTE 연결 상태를 확인해 주세요", Toast.LENGTH_LONG).show();
         } else {
             ReadMyPushMessage();
@@ -59,7 +59,7 @@ public class MyPushList extends Activity implements View.OnClickListener {
     }
 
     private void ReadMyPushMessage() {
-        String GLBuserhost = ((LibtechGlobal) getApplicationContext()).GLOBAL_STRING_USER_HOST.toString();
+        String GLBuserhost = ((LibtechGlobal) getApplicationContext()).GLOBAL_STRING_USER_HOST;
         String sservice = "/PushService/GetMyPushMessage?Userid=";
         String suserid = LC.GetUserRead(MyPushList.this, "userid");
 
@@ -131,8 +131,7 @@ public class MyPushList extends Activity implements View.OnClickListener {
         protected void onPostExecute(JSONObject json) {
             if (json != null) {
                 try {
-                    JSONArray jArray = null;
-                    jArray = json.getJSONArray("_MyPushData");
+                    JSONArray jArray = json.getJSONArray("_MyPushData");
                     if (jArray != null) {
                         for (int i = 0; i < jArray.length(); i++) {
                             HashMap<String, Object> hm = new HashMap<String, Object>();
@@ -150,8 +149,7 @@ public class MyPushList extends Activity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     Log.e("log_tag", "Error parsing data " + e.toString());
-                    Toast toast = Toast.makeText(MyPushList.this, " 모바일 또는 서버 네트워크의 연결상태가 좋지 않습니다.", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(MyPushList.this, " 모바일 또는 서버 네트워크의 연결상태가 좋지 않습니다.", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(MyPushList.this, " 모바일 또는 서버 네트워크의 연결상태가 좋지 않습니다.", Toast.LENGTH_SHORT).show();

@@ -150,29 +150,29 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
                         if (showYn == PackageManager.PERMISSION_GRANTED) {
 
                             if (permissionCheck != null) {
-                                if (!permissionCheck.booleanValue()) {
-                                    permissionCheck = Boolean.valueOf(true);
+                                if (!permissionCheck) {
+                                    permissionCheck = true;
                                 }
                             } else {
-                                permissionCheck = Boolean.valueOf(true);
+                                permissionCheck = true;
                             }
                         } else {
-                            permissionCheck = Boolean.valueOf(false);
+                            permissionCheck = false;
                         }
                     } else {
-                        permissionCheck = Boolean.valueOf(false);
+                        permissionCheck = false;
                     }
                 }
 
                 String library = ((LibtechGlobal) getApplication()).GLOBAL_STRING_LIBRARYNAME;
                 if (permissions[0].toLowerCase().contains("phone")) {
-                    if (permissionCheck.booleanValue()) {
+                    if (permissionCheck) {
                         ReadIDcardData();
                     } else {
                         Toast.makeText(NativeIDcard.this, "해당 권한을 허용하지 않아 기능을 이용하실 수 없습니다.\n휴대폰 설정 → 애플리케이션 관리 → " + library + " → 권한 → 전화를 허용해주시기 바랍니다.", Toast.LENGTH_LONG).show();
                         finish();
                     }
-                } else if (permissionCheck.booleanValue()) {
+                } else if (permissionCheck) {
                     profileAlert.show();
                 } else {
                     Toast.makeText(NativeIDcard.this, "해당 권한을 허용하지 않아 기능을 이용하실 수 없습니다.\n휴대폰 설정 → 애플리케이션 관리 → " + library + " → 권한 → 저장공간을 허용해주시기 바랍니다.", Toast.LENGTH_LONG).show();
@@ -230,8 +230,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
             this.setContentView(R.layout.native_idcard_4);
         } else if (idcardView.toLowerCase().equals("type5")) {
             this.setContentView(R.layout.native_idcard_5);
-            TextView warningTxt;
-            warningTxt = (TextView) findViewById(R.id.warningTxt);
+            TextView warningTxt = (TextView) findViewById(R.id.warningTxt);
             if (LibraryCode.equals("kpcl")) {
                 warningTxt.setTextColor(Color.WHITE);
             } else {
@@ -251,7 +250,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
             idcardTYPE = "qr";
         }
         if (LibraryCode.equals("kwdi") || LibraryCode.equals("baul") || LibraryCode.equals("bugs") || LibraryCode.equals("bul") || LibraryCode.equals("cnue") || LibraryCode.equals("yscl") || LibraryCode.equals("silla") || LibraryCode.equals("dacl") || LibraryCode.equals("tjul") || LibraryCode.equals("chimsin") || LibraryCode.equals("djcl") || LibraryCode.equals("joongbu")) {
-            ((ImageView) findViewById(R.id.cameraBtn)).setVisibility(View.GONE);
+            findViewById(R.id.cameraBtn).setVisibility(View.GONE);
         }
         TextView title = (TextView) findViewById(R.id.title);
         TextView topTitle = (TextView) findViewById(R.id.topTitle);
@@ -309,7 +308,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
         }
         userinfo = userinfo.replace("%@4", LC.GetSpongeEncryptString(device)).replace("\n", "");
 
-        new ReadIDcardData_AsyncTask().execute(new String[]{userinfo});
+        new ReadIDcardData_AsyncTask().execute(userinfo);
     }
 
     private void ReCallQRcode() {
@@ -336,7 +335,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
             userinfo = userinfo.replace("%@3", LCCommon.TxtEncoder(LC.GetSpongeEncryptString(username)));
         }
         userinfo = userinfo.replace("%@4", LC.GetSpongeEncryptString(device)).replace("\n", "");
-        new ReCallQRcode_AsyncTask().execute(new String[]{userinfo});
+        new ReCallQRcode_AsyncTask().execute(userinfo);
     }
 
     @Override
@@ -413,7 +412,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
                     } else {
                         Bundle extras = data.getExtras();
                         Bitmap bitmap = (Bitmap) extras.get("data");
-                        String url = "tmp_" + String.valueOf(System.currentTimeMillis()) + ".libtech";
+                        String url = "tmp_" + System.currentTimeMillis() + ".libtech";
                         mImageCaptureUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), url));
                         saveBitmap(bitmap);
                         mImageCaptureUri = Uri.fromFile(imagePath); // saveBitmap이 저장한 파일을 자른다
@@ -447,7 +446,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
 
     private void doTakePhotoAction() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        String url = "tmp_" + String.valueOf(System.currentTimeMillis()) + ".libtech";
+        String url = "tmp_" + System.currentTimeMillis() + ".libtech";
         mImageCaptureUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), url));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
         startActivityForResult(intent, PICK_FROM_CAMERA);
@@ -651,10 +650,8 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
                     String success = object.get("libtechAccountSuccess").toString();
                     String profileImage = object.get("libtechAccountProfileimage").toString();
                     if (success.equals("1")) {
-                        String userName = "";
-                        String userID = "";
-                        userName = object.get("libtechAccountName").toString();
-                        userID = object.get("libtechAccountUserid").toString();
+                        String userName = object.get("libtechAccountName").toString();
+                        String userID = object.get("libtechAccountUserid").toString();
                         idcardName.setText(userName);
                         idcardID.setText(userID);
                         if (LibraryCode.equals("kwdi")) {

@@ -37,14 +37,13 @@ public class PermissionGuidePopup extends Activity
 		
     	//권한 안내 다이얼로그 설정.
 		Builder alert = new Builder(PermissionGuidePopup.this);
-		AlertDialog ad;
-		ad = alert.show();
+		AlertDialog ad = alert.show();
 
 		// 알파값 0의 배경
 		ad.getWindow().setBackgroundDrawable(new ColorDrawable(0x00FF00));
 		ad.setContentView(permissionGuideView);
 		                 
-		((TextView)permissionGuideView.findViewById(R.id.okTextview)).setOnClickListener(new View.OnClickListener() 
+		permissionGuideView.findViewById(R.id.okTextview).setOnClickListener(new View.OnClickListener() 
     	{
             @Override
             public void onClick(View v) 

@@ -135,7 +135,7 @@ public class PrivateInfoAgree extends Activity
     			Intent receivedIntent = getIntent();
     			if ((receivedIntent != null) && (!LC.isNullOrWhiteSpace(receivedIntent.getStringExtra("siulEbook"))))
     			{
-    				String ebookLogonUrl = ((LibtechGlobal)getApplication()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + android.net.Uri.encode(Base64.encodeToString(LC.GetUserRead(PrivateInfoAgree.this, "userid").getBytes(), Base64.DEFAULT)) + "&UserPass=" + android.net.Uri.encode(Base64.encodeToString(LC.GetUserRead(PrivateInfoAgree.this, "userpassword").getBytes(), Base64.DEFAULT)) + "&returnUrl=" + android.net.Uri.encode(receivedIntent.getStringExtra("siulEbook"));
+    				String ebookLogonUrl = ((LibtechGlobal)getApplication()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + Uri.encode(Base64.encodeToString(LC.GetUserRead(PrivateInfoAgree.this, "userid").getBytes(), Base64.DEFAULT)) + "&UserPass=" + Uri.encode(Base64.encodeToString(LC.GetUserRead(PrivateInfoAgree.this, "userpassword").getBytes(), Base64.DEFAULT)) + "&returnUrl=" + Uri.encode(receivedIntent.getStringExtra("siulEbook"));
     				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ebookLogonUrl));
     				startActivity(intent);
     				finish();

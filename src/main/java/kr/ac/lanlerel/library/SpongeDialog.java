@@ -219,17 +219,17 @@ public class SpongeDialog extends Dialog
 				if (ls.equals("kpcl"))
 				{
 					((TextView) layout.findViewById(R.id.sb_dialog_title_text)).setTextColor(Color.rgb(158, 30, 61));
-					((View)layout.findViewById(R.id.line)).setBackgroundColor(Color.rgb(158, 30, 61));
+					layout.findViewById(R.id.line).setBackgroundColor(Color.rgb(158, 30, 61));
 				}
 				else if (ls.equals("dacl"))
 				{
 					((TextView) layout.findViewById(R.id.sb_dialog_title_text)).setTextColor(Color.rgb(64, 88, 102));
-					((View)layout.findViewById(R.id.line)).setBackgroundColor(Color.rgb(64, 88, 102));
+					layout.findViewById(R.id.line).setBackgroundColor(Color.rgb(64, 88, 102));
 				}				
 				else if (ls.equals("joongbu"))
 				{
 					((TextView) layout.findViewById(R.id.sb_dialog_title_text)).setTextColor(Color.rgb(146, 49, 40));
-					((View)layout.findViewById(R.id.line)).setBackgroundColor(Color.rgb(146, 49, 40));
+					layout.findViewById(R.id.line).setBackgroundColor(Color.rgb(146, 49, 40));
 				}
 			}
 			else
@@ -243,7 +243,7 @@ public class SpongeDialog extends Dialog
 				((TextView) layout.findViewById(R.id.sb_dialog_button1)).setText(positiveButtonText);
 				if (positiveButtonClickListener != null)
 				{
-					((TextView) layout.findViewById(R.id.sb_dialog_button1))
+					layout.findViewById(R.id.sb_dialog_button1)
 						.setOnClickListener( new View.OnClickListener() 
 						{
 							public void onClick(View v) 
@@ -266,7 +266,7 @@ public class SpongeDialog extends Dialog
 				((TextView) layout.findViewById(R.id.sb_dialog_button2)).setText(neutralButtonText);
 				if (neutralButtonClickListener != null)
 				{
-					((TextView) layout.findViewById(R.id.sb_dialog_button2))
+					layout.findViewById(R.id.sb_dialog_button2)
 						.setOnClickListener( new View.OnClickListener() 
 						{
 							public void onClick(View v) 
@@ -289,7 +289,7 @@ public class SpongeDialog extends Dialog
 				((TextView) layout.findViewById(R.id.sb_dialog_button3)).setText(negativeButtonText);
 				if (negativeButtonClickListener != null)
 				{
-					((TextView) layout.findViewById(R.id.sb_dialog_button3))
+					layout.findViewById(R.id.sb_dialog_button3)
 						.setOnClickListener( new View.OnClickListener() 
 						{
 							public void onClick(View v) 
@@ -323,7 +323,7 @@ public class SpongeDialog extends Dialog
 				((LinearLayout) layout.findViewById(R.id.sb_dialog_view_layout)).removeAllViews();
 				((LinearLayout) layout.findViewById(R.id.sb_dialog_view_layout))
 				.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-				((LinearLayout) layout.findViewById(R.id.sb_dialog_view_layout)).setVisibility(View.VISIBLE);
+				layout.findViewById(R.id.sb_dialog_view_layout).setVisibility(View.VISIBLE);
 				layout.findViewById(R.id.line1).setVisibility(View.VISIBLE);
 				layout.findViewById(R.id.line2).setVisibility(View.GONE);
 			}

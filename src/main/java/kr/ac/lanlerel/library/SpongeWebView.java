@@ -69,8 +69,8 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		localStringImgId = "";webviewURL = "";localStringSearchKey = "";
 		strLoadUrl = "";Library_domain = "";LibraryCode = "";
 		
-		Library_domain = ((LibtechGlobal)this.getApplicationContext()).GLOBAL_STRING_USER_HOST.toString();
-		LibraryCode = ((LibtechGlobal)this.getApplication()).GLOBAL_STRING_LIBRARYCODE.toString();
+		Library_domain = ((LibtechGlobal)this.getApplicationContext()).GLOBAL_STRING_USER_HOST;
+		LibraryCode = ((LibtechGlobal)this.getApplication()).GLOBAL_STRING_LIBRARYCODE;
 
         // 메뉴 설정
         LC.MenuSetting(this);
@@ -90,7 +90,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		localStringTitle = i.getStringExtra("title");
 
         // g_user_login_parameter_encrypt = true > encrypt 되어 있는 값으로 로그인해야 함.
-        if(((LibtechGlobal)this.getApplication()).g_user_login_parameter_encrypt == true){
+        if(((LibtechGlobal)this.getApplication()).g_user_login_parameter_encrypt){
             localStringUserId = LC.GetUserRead(this, "userid");
             localStringUserPw = LC.GetUserRead(this, "userpassword");
         }
@@ -112,8 +112,8 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		// 더보기
 		else if(localStringSearchPoint.equals(LC.TypeBoardMore)) {
 			webviewTitle.setText(localStringTitle);
-			if(LibraryCode.equals("bugs"))strLoadUrl = Library_domain + ((LibtechGlobal) this.getApplicationContext()).GLOBAL_STRING_NOTICE_BUGS.toString() + "&userid=" + localStringUserId + "&userpass=" + localStringUserPw;
-			else strLoadUrl=Library_domain+((LibtechGlobal)this.getApplicationContext()).GLOBAL_STRING_NOTICE.toString()+"&userid="+localStringUserId+"&userpass="+localStringUserPw;
+			if(LibraryCode.equals("bugs"))strLoadUrl = Library_domain + ((LibtechGlobal) this.getApplicationContext()).GLOBAL_STRING_NOTICE_BUGS + "&userid=" + localStringUserId + "&userpass=" + localStringUserPw;
+			else strLoadUrl=Library_domain+((LibtechGlobal)this.getApplicationContext()).GLOBAL_STRING_NOTICE+"&userid="+localStringUserId+"&userpass="+localStringUserPw;
 			}
 		//대출목록 상세
 		else if(localStringSearchPoint.equals(LC.TypeLendBookDetail)) {
@@ -218,8 +218,8 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		else if(localStringSearchPoint.equals(LC.TypeDB)) {
 			webviewTitle.setText(R.string.db);	
 
-			localStringUserId  =  Base64.encodeToString(localStringUserId.toString().getBytes(),Base64.DEFAULT);
-			localStringUserPw  =  Base64.encodeToString(localStringUserPw.toString().getBytes(),Base64.DEFAULT);
+			localStringUserId  =  Base64.encodeToString(localStringUserId.getBytes(),Base64.DEFAULT);
+			localStringUserPw  =  Base64.encodeToString(localStringUserPw.getBytes(),Base64.DEFAULT);
 
 			String calldbUrl = Uri.encode("/Common?html=/Users/jwul/Docs/webDB.cshtml&navititle=%ED%95%99%EC%88%A0DB");
 			//통합인증
@@ -288,8 +288,8 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		else if(localStringSearchPoint.equals(LC.OtherLibrary)) {
 			webviewTitle.setText(localStringTitle);
 
-			String localStringUserIdB64  =  Base64.encodeToString(LC.GetUserRead(this, "userid").toString().getBytes(),Base64.DEFAULT);
-			String localStringUserPwB64  =  Base64.encodeToString(LC.GetUserRead(this, "userpassword").toString().getBytes(),Base64.DEFAULT);
+			String localStringUserIdB64  =  Base64.encodeToString(LC.GetUserRead(this, "userid").getBytes(),Base64.DEFAULT);
+			String localStringUserPwB64  =  Base64.encodeToString(LC.GetUserRead(this, "userpassword").getBytes(),Base64.DEFAULT);
 
 			//통합인증
 			strLoadUrl = Library_domain + "/Account/DirectLogon?UserId=" + Uri.encode(localStringUserIdB64) + "&UserPass=" + Uri.encode(localStringUserPwB64) + "&returnUrl=" + webviewURL;
@@ -299,8 +299,8 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 			webviewTitle.setText(localStringTitle);
 
 			if (LibraryCode.equals("daelim")) {
-				String localStringUserIdB64  =  Base64.encodeToString(LC.GetUserRead(this, "userid").toString().getBytes(),Base64.DEFAULT);
-				String localStringUserPwB64  =  Base64.encodeToString(LC.GetUserRead(this, "userpassword").toString().getBytes(),Base64.DEFAULT);
+				String localStringUserIdB64  =  Base64.encodeToString(LC.GetUserRead(this, "userid").getBytes(),Base64.DEFAULT);
+				String localStringUserPwB64  =  Base64.encodeToString(LC.GetUserRead(this, "userpassword").getBytes(),Base64.DEFAULT);
 
 				String calldbUrl = Uri.encode(webviewURL);
 
@@ -328,7 +328,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		}
 		btnresearch.setOnTouchListener(this); homeBtn.setOnTouchListener(this);
 
-		if(LC.GetNetworkInfo(this)==false){ 
+		if(!LC.GetNetworkInfo(this)){ 
 			Toast.makeText(SpongeWebView.this, "WiFi 또는 LTE 연결상태를 확인해주세요.", Toast.LENGTH_LONG).show();
 			}
 		else doWebViewLoadRead(strLoadUrl);
@@ -342,11 +342,10 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
     private Boolean doWebViewLoadRead(String stringURL1){
 		wv = (WebView)findViewById(R.id.librarywebview);
 
-        SpongeWebView myApp = this;
         wv.setWebChromeClient(new WebChromeClient(){
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                new AlertDialog.Builder(myApp).setTitle("알림").setMessage(message).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(SpongeWebView.this).setTitle("알림").setMessage(message).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm();
                     }
@@ -420,8 +419,8 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
                         Toast.makeText(SpongeWebView.this, "로그인 후 이용하시기 바랍니다.", Toast.LENGTH_SHORT).show();
                     } else {
                         String callurl = url + "&mobile=true";
-                        String localStringUserIdB64 = Base64.encodeToString(LC.GetUserRead(SpongeWebView.this, "userid").toString().getBytes(), Base64.DEFAULT);
-                        String localStringUserPwB64 = Base64.encodeToString(LC.GetUserRead(SpongeWebView.this, "userpassword").toString().getBytes(), Base64.DEFAULT);
+                        String localStringUserIdB64 = Base64.encodeToString(LC.GetUserRead(SpongeWebView.this, "userid").getBytes(), Base64.DEFAULT);
+                        String localStringUserPwB64 = Base64.encodeToString(LC.GetUserRead(SpongeWebView.this, "userpassword").getBytes(), Base64.DEFAULT);
                         String logonUrl = Library_domain + "/Account/DirectLogon?UserId=" + Uri.encode(localStringUserIdB64) + "&UserPass=" + Uri.encode(localStringUserPwB64) + "&returnUrl=" + Uri.encode(callurl);
                         i = new Intent(Intent.ACTION_VIEW, Uri.parse(logonUrl));
                         SpongeWebView.this.startActivity(i);
