@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -130,7 +131,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT >= 10) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -760,12 +761,12 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 				startActivity(findIntent);
 				break;
 			case R.id.kmcl_phone: /*상황실*/
-				Intent chtt = new Intent("android.intent.action.DIAL");
+				Intent chtt = new Intent(Intent.ACTION_DIAL);
 				chtt.setData(Uri.parse("tel:0212345678"));
 				startActivity(chtt);
 				break;
 			case R.id.kmcl_blog: /*도서관 블로그*/
-				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://blog.naver.com/sampleblog")));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://blog.naver.com/sampleblog")));
 				break;
 		}
 	}
@@ -1350,8 +1351,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 														String userpw = LC.GetUserRead(Main.this, "userpassword");
 														byte[] byteId = userid.getBytes();
 														byte[] bytePW = userpw.getBytes();
-														String base64id = Uri.encode(Base64.encodeToString(byteId, 0));
-														String base64pw = Uri.encode(Base64.encodeToString(bytePW, 0));
+														String base64id = Uri.encode(Base64.encodeToString(byteId, Base64.DEFAULT));
+														String base64pw = Uri.encode(Base64.encodeToString(bytePW, Base64.DEFAULT));
 														strLoadUrl = Library_domain + "/Account/DirectLogon?UserId="
 																+ base64id + "&UserPass=" + base64pw + "&returnUrl=" + Uri.encode("/Users/certification.ashx?l_type=1&l_vender=kyobo");
 														Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(strLoadUrl));

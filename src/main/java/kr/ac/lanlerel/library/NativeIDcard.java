@@ -105,7 +105,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permissionCheck = "ReadIDcardData";
             CheckPermission(permissionCheck);
         } else {
@@ -242,7 +242,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
         Main.actList.add(this);
         LC.actLists = Main.actList;
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.screenBrightness = 1f;
+        params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(params);
         if (LibraryCode.equals("daelim") || LibraryCode.equals("yscl")) {
             idcardTYPE = "barcode";
@@ -387,7 +387,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2:
+            case PICK_FROM_ALBUM:
                 if (data != null) {
                     try {
                         mImageCaptureUri = data.getData();
@@ -397,7 +397,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
                         startActivity(home);
                     }
                 }
-            case 1:
+            case PICK_FROM_CAMERA:
                 if (data != null) {
                     Intent intent = new Intent("com.android.camera.action.CROP");
 
@@ -421,7 +421,7 @@ public class NativeIDcard extends Activity implements View.OnClickListener {
                     startActivityForResult(intent, CROP_FROM_CAMERA);
                 }
                 break;
-            case 3:
+            case CROP_FROM_CAMERA:
                 if (data != null) {
                     try {
                         Bundle extras = data.getExtras();

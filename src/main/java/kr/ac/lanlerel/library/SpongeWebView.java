@@ -313,7 +313,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		} else if(localStringSearchPoint.equals(LC.TypeIDcard)) {
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 			WindowManager.LayoutParams layout = getWindow().getAttributes();
-			layout.screenBrightness = 1F;
+			layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 			getWindow().setAttributes(layout);
 		
 			webviewTitle.setText(localStringTitle); 			 
@@ -464,7 +464,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 				else if (url.contains("popup")) {
                     //@팝업창은 무조건 브라우저로
                     Intent viewIntent = new Intent(
-                            "android.intent.action.VIEW", Uri.parse(url));
+                            Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(viewIntent);
 				}
 				

@@ -25,7 +25,7 @@ public class StartBg extends Activity
 		Main.actList.add(StartBg.this);			
 		LC.actLists = Main.actList;
 		
-	    if (Build.VERSION.SDK_INT >= 10)
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1)
 	    {
 		    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);
@@ -61,7 +61,7 @@ public class StartBg extends Activity
 			e.printStackTrace();
 		}
   		
-  		if (Build.VERSION.SDK_INT >= 23)
+  		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
   		{
   			// Marshmallow+
   			if(ContextCompat.checkSelfPermission(StartBg.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) 

@@ -35,8 +35,8 @@ public class WorkHelper extends Activity implements View.OnClickListener {
 			else
 			{
 				String returnPath = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=kiss");
-				String encid = Uri.encode(Base64.encodeToString(userID.getBytes(), 0));
-				String encpw = Uri.encode(Base64.encodeToString(userPW.getBytes(), 0));
+				String encid = Uri.encode(Base64.encodeToString(userID.getBytes(), Base64.DEFAULT));
+				String encpw = Uri.encode(Base64.encodeToString(userPW.getBytes(), Base64.DEFAULT));
 
 				String COM_URI  = Library_domain + "/Account/DirectLogon?UserId=" + encid + "&UserPass=" + encpw + "&returnUrl=" + returnPath;	
 
@@ -55,8 +55,8 @@ public class WorkHelper extends Activity implements View.OnClickListener {
 			else
 			{
 				String returnPath = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=dbpia");
-				String encid = Uri.encode(Base64.encodeToString(userID.getBytes(), 0));
-				String encpw = Uri.encode(Base64.encodeToString(userPW.getBytes(), 0));
+				String encid = Uri.encode(Base64.encodeToString(userID.getBytes(), Base64.DEFAULT));
+				String encpw = Uri.encode(Base64.encodeToString(userPW.getBytes(), Base64.DEFAULT));
 
 				String COM_URI  = Library_domain + "/Account/DirectLogon?UserId=" + encid + "&UserPass=" + encpw + "&returnUrl=" + returnPath;	
 
@@ -75,8 +75,8 @@ public class WorkHelper extends Activity implements View.OnClickListener {
 			else
 			{
 				String returnPath = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=earticle");
-				String encid = Uri.encode(Base64.encodeToString(userID.getBytes(), 0));
-				String encpw = Uri.encode(Base64.encodeToString(userPW.getBytes(), 0));
+				String encid = Uri.encode(Base64.encodeToString(userID.getBytes(), Base64.DEFAULT));
+				String encpw = Uri.encode(Base64.encodeToString(userPW.getBytes(), Base64.DEFAULT));
 
 				String COM_URI  = Library_domain + "/Account/DirectLogon?UserId=" + encid + "&UserPass=" + encpw + "&returnUrl=" + returnPath;	
 
@@ -103,8 +103,8 @@ public class WorkHelper extends Activity implements View.OnClickListener {
 			else
 			{
 				String returnPath = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=newnonmun");
-				String encid = Uri.encode(Base64.encodeToString(userID.getBytes(), 0));
-				String encpw = Uri.encode(Base64.encodeToString(userPW.getBytes(), 0));
+				String encid = Uri.encode(Base64.encodeToString(userID.getBytes(), Base64.DEFAULT));
+				String encpw = Uri.encode(Base64.encodeToString(userPW.getBytes(), Base64.DEFAULT));
 
 				String COM_URI  = Library_domain + "/Account/DirectLogon?UserId=" + encid + "&UserPass=" + encpw + "&returnUrl=" + returnPath;	
 
