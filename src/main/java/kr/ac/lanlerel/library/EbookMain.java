@@ -111,10 +111,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//EBSCOhost
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+				String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
-				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=nlebk";
+				String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=nlebk";
 												
 				//현재 웹 브라우저 파라미터
 				Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -140,10 +140,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//EBSCOhost
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+				String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
-				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=sih";
+				String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=sih";
 												
 				//현재 웹 브라우저 파라미터
 				Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -168,10 +168,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//EBSCOhost
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+				String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
-				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=rzh";
+				String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=rzh";
 												
 				//현재 웹 브라우저 파라미터
 				Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -197,10 +197,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//EBSCOhost
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+				String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
-				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=aph";
+				String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=aph";
 												
 				//현재 웹 브라우저 파라미터
 				Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -226,10 +226,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//뉴논문
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+				String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
-				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://newnonmun.com/webdb/main.php";
+				String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://newnonmun.com/webdb/main.php";
 												
 				//현재 웹 브라우저 파라미터
 				Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -255,10 +255,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			//KkotEbook
 			else{
 				
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+				String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
-				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/Login.aspx?profile=eds&authtype=ip,uid";
+				String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/Login.aspx?profile=eds&authtype=ip,uid";
 												
 				//현재 웹 브라우저 파라미터
 				Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -306,10 +306,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//EBSCOhost
 				else{
 					
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 												
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=aph,rzh,eue,sih,nlebk,eric,cmedm";
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://search.ebscohost.com/login.aspx?profile=ehost&defaultdb=aph,rzh,eue,sih,nlebk,eric,cmedm";
 													
 					//현재 웹 브라우저 파라미터
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -368,10 +368,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				}
 				//대학도서관								
 				else{
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 									
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-c.example/_Lib_Proxy_Url/http://search.proquest.com/vogue";
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-c.example/_Lib_Proxy_Url/http://search.proquest.com/vogue";
 					//현재 웹 브라우저 파라미터
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
 					startActivity(intent);
@@ -398,10 +398,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//대학도서관								
 				else{
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=y2book");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 									
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+return_path;
 					
 					//현재 웹 브라우저 파라미터
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -430,8 +430,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				}else{
 					
 					//인코딩 처리
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 					String return_path = "";
 					
 					if (LibraryCode.equals("yongin")){
@@ -442,7 +442,7 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					}	
 					
 					//URL 생성
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;								
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+return_path;								
 					
 					//로그인
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -471,11 +471,11 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					
 					//인코딩 처리
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=barobook");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 					
 					//URL 생성
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;								
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+Library_domain+return_path;								
 					
 					//로그인
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -501,13 +501,13 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 					//인코딩 처리
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=BookCube");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));											
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));											
 					
 					//URL 생성
 					
 					
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+Library_domain+return_path;
 					
 					//로그인
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -559,10 +559,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 					
 					//RISS 접속
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 												
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://www.riss4u.net/index.jsp";
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://www.riss4u.net/index.jsp";
 													
 					//현재 웹 브라우저 파라미터
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -636,19 +636,19 @@ public class EbookMain extends Activity implements View.OnClickListener{
 										
 					String return_path = "/Users/certification.ashx?l_type=1&l_vender=bookrail";	
 															
-					String userSearch = Uri.encode(LC.GetUserRead(EbookMain.this, "userid"));
-					String useraccount = Uri.encode(LC.GetUserRead(EbookMain.this, "userpass"));
+					String autoLogin_id = Uri.encode(LC.GetUserRead(EbookMain.this, "userid"));
+					String autoLogin_pw = Uri.encode(LC.GetUserRead(EbookMain.this, "userpass"));
 					
 					if (LibraryCode.equals("tjul")){			    		
 						return_path = Uri.encode("http://www.bookrail.co.kr/");
 					}
 					else if (LibraryCode.equals("kkot") || LibraryCode.equals("djcl")){						
-						userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-						useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").trim().getBytes(),Base64.DEFAULT));
+						autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+						autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").trim().getBytes(),Base64.DEFAULT));
 						return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=bookrail");
 					}	
 						
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;	
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+Library_domain+return_path;	
 									
 					//현재 웹 브라우저 파라미터
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -712,11 +712,11 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					}
 										
 					//인코딩 처리
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").trim().getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").trim().getBytes(),Base64.DEFAULT));
 					
 					//URL 생성					
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;								
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+Library_domain+return_path;								
 					url = url.replace("\n", "");
 					//로그인
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -744,13 +744,13 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 					//인코딩 처리
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=opms");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString("SSOCHECK".getBytes(),Base64.DEFAULT));											
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString("SSOCHECK".getBytes(),Base64.DEFAULT));											
 					
 					//URL 생성
 					
 					
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+Library_domain+return_path;
 					
 					//로그인
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -777,11 +777,11 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 					//인코딩 처리
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=totalebook");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));											
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));											
 					
 					//URL 생성					
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+Library_domain+return_path;
 					
 					//로그인
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -837,10 +837,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				 }else{
 
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=kyobo");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+Library_domain+return_path;
 					
 					//로그인
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -897,10 +897,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					}).create().show();
 				 }else{
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=audiorac");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+return_path;
 												
 					//현재 웹 브라우저 파라미터
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -938,11 +938,11 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					 
 					 //사용자 계정 인코딩
 					 String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=third");
-					 String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					 String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					 String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					 String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 					
 					 //로그인 URL 생성 
-					 String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;					 
+					 String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+return_path;					 
 					 
 					 //현재 웹 브라우저 파라미터
 					 Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -988,10 +988,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else if (LibraryCode.equals("kkot")){					
 					
 					//KISS 접속
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 												
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://kiss.kstudy.com/";
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://kiss.kstudy.com/";
 													
 					//현재 웹 브라우저 파라미터
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -1021,10 +1021,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					
 					
 					String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=dbpia");
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 											
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+return_path;
 					
 					//로그인
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -1076,10 +1076,10 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				else{
 				
 					//DBpia 접속
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 												
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://www.dbpia.co.kr";
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl=http://proxy-b.example/_Lib_Proxy_Url/http://www.dbpia.co.kr";
 													
 					//현재 웹 브라우저 파라미터
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -1126,13 +1126,13 @@ public class EbookMain extends Activity implements View.OnClickListener{
 						
 						//인코딩 처리
 						String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=yes24");
-						String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-						String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));											
+						String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+						String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));											
 						
 						//URL 생성
 						
 						
-						String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
+						String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+return_path;
 						
 						//로그인
 						Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -1177,8 +1177,8 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//대학도서관								
 				else{
 										
-					String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-					String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+					String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+					String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 					
 					String return_path = "";
 					if (LibraryCode.equals("tjul")){
@@ -1190,7 +1190,7 @@ public class EbookMain extends Activity implements View.OnClickListener{
 					else{
 						return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=kyobo");
 					}
-					String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+return_path;
+					String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+return_path;
 										
 					//로그인
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
@@ -1282,14 +1282,14 @@ public class EbookMain extends Activity implements View.OnClickListener{
 			else{
 									
 				//인코딩 처리
-				String userSearch = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
-				String useraccount = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
+				String autoLogin_id = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userid").getBytes(),Base64.DEFAULT));
+				String autoLogin_pw = Uri.encode(Base64.encodeToString(LC.GetUserRead(EbookMain.this, "userpassword").getBytes(),Base64.DEFAULT));
 				String return_path = Uri.encode("/Users/certification.ashx?l_type=1&l_vender=Bookcube");
 				
 				//URL 생성
 				
 				
-				String url = Library_domain+"/Account/DirectLogon?UserId="+ userSearch+"&UserPass="+ useraccount+"&returnUrl="+Library_domain+return_path;
+				String url = Library_domain+"/Account/DirectLogon?UserId="+ autoLogin_id+"&UserPass="+ autoLogin_pw+"&returnUrl="+Library_domain+return_path;
 							
 				
 				//로그인

@@ -1153,8 +1153,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 							 * GridView Item Click event
 							 */
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {
-						TextView mast = (TextView)arg1.findViewById(R.id.mastId);
+					public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
+						TextView mast = (TextView)view.findViewById(R.id.mastId);
 						Intent intent = new Intent(Main.this,	SpongeWebView.class);
 						intent.putExtra("searchpoint",LC.TypeNewBookDetail);
 						intent.putExtra("imgId", mast.getText().toString());
@@ -1228,8 +1228,8 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 							/*
 							 * GridView Item Click event
 							 */
-					public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {
-						TextView tv = (TextView) arg1.findViewById(R.id.grid_item_title_gone);
+					public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
+						TextView tv = (TextView) view.findViewById(R.id.grid_item_title_gone);
 						Intent intent = new Intent(Main.this, SpongeWebView.class);
 
 						if (tv.getText().equals("intro_true")) { // 도서관소개

@@ -215,18 +215,18 @@ public class SpongeDialog extends Dialog
 				((TextView) layout.findViewById(R.id.sb_dialog_title_text)).setText(title);
 				
 				// 도서관별 제목 색상 설정
-				String ls = ((LibtechGlobal) context.getApplicationContext()).GLOBAL_STRING_LIBRARYCODE;
-				if (ls.equals("kpcl"))
+				String libraryCode = ((LibtechGlobal) context.getApplicationContext()).GLOBAL_STRING_LIBRARYCODE;
+				if (libraryCode.equals("kpcl"))
 				{
 					((TextView) layout.findViewById(R.id.sb_dialog_title_text)).setTextColor(Color.rgb(158, 30, 61));
 					layout.findViewById(R.id.line).setBackgroundColor(Color.rgb(158, 30, 61));
 				}
-				else if (ls.equals("dacl"))
+				else if (libraryCode.equals("dacl"))
 				{
 					((TextView) layout.findViewById(R.id.sb_dialog_title_text)).setTextColor(Color.rgb(64, 88, 102));
 					layout.findViewById(R.id.line).setBackgroundColor(Color.rgb(64, 88, 102));
 				}				
-				else if (ls.equals("joongbu"))
+				else if (libraryCode.equals("joongbu"))
 				{
 					((TextView) layout.findViewById(R.id.sb_dialog_title_text)).setTextColor(Color.rgb(146, 49, 40));
 					layout.findViewById(R.id.line).setBackgroundColor(Color.rgb(146, 49, 40));
