@@ -24,7 +24,7 @@ public class DBresearch extends Activity implements OnClickListener{
     OnClickListener SanHak = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (LC.isNullOrWhiteSpace(userID)){
+            if (LC.isNullOrEmpty(userID)){
                 ShowLoginAlert();
             }
             else {
@@ -50,7 +50,7 @@ public class DBresearch extends Activity implements OnClickListener{
     OnClickListener YBM = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (LC.isNullOrWhiteSpace(userID))
+			if (LC.isNullOrEmpty(userID))
 			{
 				ShowLoginAlert();
 			}
@@ -877,7 +877,7 @@ public class DBresearch extends Activity implements OnClickListener{
 	OnClickListener Learning25 = new OnClickListener(){
 		@Override
 		public void onClick(View v) {
-			if (LC.isNullOrWhiteSpace(userID))
+			if (LC.isNullOrEmpty(userID))
 			{
 				ShowLoginAlert();
 			}

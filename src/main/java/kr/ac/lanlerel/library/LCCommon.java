@@ -574,7 +574,7 @@ public class LCCommon {
 		return(monthago);
 	}
 
-	public Boolean isNullOrWhiteSpace(String str)
+	public Boolean isNullOrEmpty(String str)
 	{
 		Boolean temp = false;
 

@@ -87,7 +87,7 @@ public class Login {
                     } else if (!((LibtechGlobal) activity.getApplication()).g_user_login_parameter_encrypt) {
                         _accountPass = sPassword;
                         if (((LibtechGlobal) activity.getApplication()).GLOBAL_STRING_LIBRARYCODE.equals("djcl")) {
-                            if ((LC.isNullOrWhiteSpace(_accountPass))) {
+                            if ((LC.isNullOrEmpty(_accountPass))) {
                                 _accountPass = "1";
                             }
                         }
@@ -122,7 +122,7 @@ public class Login {
                     //로그인 실패메시지
                     ((LibtechGlobal) activity.getApplication()).GLOBAL_LOGIN_FAIL_MSG = "아이디 또는 비밀번호를 다시 입력해주시기 바랍니다.";
                     if (((LibtechGlobal) activity.getApplication()).GLOBAL_STRING_LIBRARYCODE.equals("dacl")) {
-                        if (!LC.isNullOrWhiteSpace(jsonobject.getString("libtechAccountLogon"))) {
+                        if (!LC.isNullOrEmpty(jsonobject.getString("libtechAccountLogon"))) {
                             ((LibtechGlobal) activity.getApplication()).GLOBAL_LOGIN_FAIL_MSG = jsonobject.getString("libtechAccountLogon");
                         }
                     }

@@ -377,7 +377,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 		/** 검색어 처리 **/
 		if(findItem != null) {
 			String key = findItem.getText().toString().trim();
-			if(!LC.isNullOrWhiteSpace(key)) {
+			if(!LC.isNullOrEmpty(key)) {
 				findItem.setText("");
 				findItem.setHint("검색어를 입력하세요");
 			}
@@ -434,7 +434,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 					/* 기존 GET 방식 사용여부 */
 				if(!list.isNull("userLoginParamEncrypt")) {
 					String strLoginParamEncrypt  = list.get("userLoginParamEncrypt").toString();
-					if(!LC.isNullOrWhiteSpace(strLoginParamEncrypt) && strLoginParamEncrypt.equals("예")) {
+					if(!LC.isNullOrEmpty(strLoginParamEncrypt) && strLoginParamEncrypt.equals("예")) {
 						((LibtechGlobal) getApplication()).g_user_login_parameter_encrypt = true;
 					} else {
 						((LibtechGlobal) getApplication()).g_user_login_parameter_encrypt = false;
@@ -950,7 +950,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 
 				TextView clickerGuide = (TextView)findViewById(R.id.clickerGuideTxt);
 				if(LibraryCode.equals("dscl")) { // Clicker 관련 고지사항
-					if(LC.isNullOrWhiteSpace(clickerMsg)) {
+					if(LC.isNullOrEmpty(clickerMsg)) {
 						clickerGuide.setVisibility(View.GONE);
 					} else {
 						clickerGuide.setVisibility(View.VISIBLE);
@@ -1040,7 +1040,7 @@ public class Main extends Activity implements View.OnClickListener,TextView.OnEd
 					});
 				}
 
-				if (LC.isNullOrWhiteSpace(myCollectionURL)) {
+				if (LC.isNullOrEmpty(myCollectionURL)) {
 					tab3.setVisibility(View.GONE);
 				} else {
 					tab3.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ public class PrivateInfoAgree extends Activity
             if (((LibtechGlobal)getApplication()).GLOBAL_STRING_LIBRARYCODE.equals("siul"))
     		{
     			Intent receivedIntent = getIntent();
-    			if ((receivedIntent != null) && (!LC.isNullOrWhiteSpace(receivedIntent.getStringExtra("siulEbook"))))
+    			if ((receivedIntent != null) && (!LC.isNullOrEmpty(receivedIntent.getStringExtra("siulEbook"))))
     			{
     				String ebookLogonUrl = ((LibtechGlobal)getApplication()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + Uri.encode(Base64.encodeToString(LC.GetUserRead(PrivateInfoAgree.this, "userid").getBytes(), Base64.DEFAULT)) + "&UserPass=" + Uri.encode(Base64.encodeToString(LC.GetUserRead(PrivateInfoAgree.this, "userpassword").getBytes(), Base64.DEFAULT)) + "&returnUrl=" + Uri.encode(receivedIntent.getStringExtra("siulEbook"));
     				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ebookLogonUrl));

@@ -166,7 +166,7 @@ public class SpongeWebView extends Activity implements View.OnTouchListener{
 		else if(localStringSearchPoint.equals(LC.ScheduleEdu)) {
 			webviewTitle.setText(localStringTitle);
             String scheduleurl = Library_domain + "/Schedule/Eduindex";
-			if (LC.isNullOrWhiteSpace(localStringUserId) || LC.isNullOrWhiteSpace(localStringUserPw))
+			if (LC.isNullOrEmpty(localStringUserId) || LC.isNullOrEmpty(localStringUserPw))
 				 strLoadUrl = scheduleurl;
 			else
                 strLoadUrl = ((LibtechGlobal) this.getApplicationContext()).GLOBAL_STRING_USER_HOST + "/Account/DirectLogon?UserId=" + localStringUserId + "&UserPass=" + localStringUserPw + "&returnUrl=" + scheduleurl + "&mobile=true";
