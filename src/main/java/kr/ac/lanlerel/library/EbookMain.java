@@ -669,7 +669,7 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//BookRail Mobile
 				else{
 					
-					String url = "http://m.bookrail.co.kr/sync/auth.asp?host=570&id="+LC.GetUserRead(EbookMain.this, "아이디")+"&pw="+LC.GetUserRead(EbookMain.this, "비밀번호");																	
+					String url = "http://m.bookrail.co.kr/sync/auth.asp?host=570&id="+Uri.encode(LC.GetUserRead(EbookMain.this, "userid"))+"&pw="+Uri.encode(LC.GetUserRead(EbookMain.this, "userpassword"));																	
 					//현재 웹 브라우저 파라미터
 					Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(url) );
 					startActivity(intent);
@@ -1047,7 +1047,7 @@ public class EbookMain extends Activity implements View.OnClickListener{
 				//URL 등록하여 로그인
 				else{
 					   	//사용자원 URL
-						String userhost = "http://m.dbpia.co.kr/member/"+"login_proc_outConnYongin.asp?host=ICST00000570&id="+LC.GetUserRead(EbookMain.this, "아이디")+"&pw="+LC.GetUserRead(EbookMain.this, "비밀번호");						 													
+						String userhost = "http://m.dbpia.co.kr/member/"+"login_proc_outConnYongin.asp?host=ICST00000570&id="+Uri.encode(LC.GetUserRead(EbookMain.this, "userid"))+"&pw="+Uri.encode(LC.GetUserRead(EbookMain.this, "userpassword"));						 													
 						//현재 웹 브라우저 파라미터
 						Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse(userhost) );													
 						startActivity(intent);						

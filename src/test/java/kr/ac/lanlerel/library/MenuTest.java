@@ -223,5 +223,13 @@ public class MenuTest extends AppTest {
 		app.GLOBAL_STRING_LIBRARYCODE = "jwul";
 		EbookMain jwul = open(EbookMain.class, new Intent(app, EbookMain.class).putExtra("title", "전자책"));
 		assertEquals("pa&ss>>12", new String(Base64.decode(next(jwul).getData().getQueryParameter("UserPass"), 0)));
+		app.GLOBAL_STRING_LIBRARYCODE = "yongin";
+		EbookMain yongin = open(EbookMain.class, new Intent(app, EbookMain.class).putExtra("title", "전자책"));
+		for (int id : new int[]{R.id.Btn4, R.id.Btn5}) { // DBpia, BookRail
+			yongin.findViewById(id).performClick();
+			Uri signIn = next(yongin).getData();
+			assertEquals("20261234", signIn.getQueryParameter("id"));
+			assertEquals("pa&ss>>12", signIn.getQueryParameter("pw"));
+		}
 	}
 }
